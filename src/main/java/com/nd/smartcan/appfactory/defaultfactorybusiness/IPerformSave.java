@@ -1,0 +1,5 @@
+package com.nd.smartcan.appfactory.defaultfactorybusiness;
+
+public interface IPerformSave {
+	String getCurrentTag();
+}

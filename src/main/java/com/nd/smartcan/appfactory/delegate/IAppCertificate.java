@@ -1,0 +1,7 @@
+package com.nd.smartcan.appfactory.delegate;
+
+public interface IAppCertificate {
+	String getPublicKey();
+
+	String getSerialNumber();
+}
