@@ -11,6 +11,7 @@ import com.nd.smartcan.accountclient.CurrentUser;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.Config.IConfigManager;
 import com.nd.smartcan.appfactory.component.ComponentBase;
+import com.nd.smartcan.appfactory.dataProvider.KvDataProviderBase;
 import com.nd.smartcan.appfactory.component.ComponentLoader;
 import com.nd.smartcan.appfactory.component.ICallBackListener;
 import com.nd.smartcan.appfactory.component.IEventHandler;
@@ -32,8 +33,8 @@ import java.util.concurrent.Executors;
  * Stand-in for the App Factory host (the maker's, not served). It reads the generate/ configs,
  * creates every configured component whose class is in the build, routes page addresses
  * {@code cmp://<component id>/<page>?<params>} to them, carries events between them and serves
- * their configs. The views that the code asks for (getIApfPage, getIApfEvent,
- * getIApfApplication) are this object itself.
+ * their configs and data providers. The views that the code asks for (getIApfPage, getIApfEvent,
+ * getIApfApplication, getDataCenter) are this object itself.
  */
 public class AppFactory {
 	private static final String TAG = "AppFactory";
@@ -44,6 +45,7 @@ public class AppFactory {
 	private final Map<String, ComponentBase> mComponents = new LinkedHashMap<>();
 	private final Map<String, List<String[]>> mEvents = new HashMap<>();
 	private final Map<String, IEventHandler> mEventHandlers = new HashMap<>();
+	private final Map<String, KvDataProviderBase> mKvDataProviders = new HashMap<>();
 	private final ExecutorService mAsyncInit = Executors.newSingleThreadExecutor();
 
 	public static AppFactory instance() {
@@ -57,6 +59,7 @@ public class AppFactory {
 		mComponents.clear();
 		mEvents.clear();
 		mEventHandlers.clear();
+		mKvDataProviders.clear();
 		ProtocolConstant.ENV_TYPE environment = "release".equalsIgnoreCase(mConfig.getEnvironment("stage"))
 				? ProtocolConstant.ENV_TYPE.RELEASE : ProtocolConstant.ENV_TYPE.DEBUG;
 		for (Map.Entry<String, String> e : mConfig.componentClasses().entrySet()) {
@@ -145,6 +148,14 @@ public class AppFactory {
 
 	public AppFactory getIApfApplication() {
 		return this;
+	}
+
+	public AppFactory getDataCenter() {
+		return this;
+	}
+
+	public synchronized void addKvDataProvider(KvDataProviderBase provider) {
+		mKvDataProviders.put(provider.getProviderName(), provider);
 	}
 
 	// ---- pages ----
