@@ -29,6 +29,9 @@ public final class LocalServer {
 		}
 		sServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		sServer.setExecutor(Executors.newCachedThreadPool());
+		ErpServer erp = new ErpServer();
+		register(sServer, "erp.example", erp);
+		register(sServer, "mobile.erp.example", erp);
 		sServer.start();
 		String base = "http://127.0.0.1:" + sServer.getAddress().getPort();
 		System.setProperty(SERVICE_HOST_PROPERTY, base);

@@ -2,6 +2,14 @@ package com.nd.smartcan.accountclient;
 
 import com.nd.smartcan.accountclient.core.User;
 import com.nd.smartcan.appfactory.AppFactory;
+import com.nd.smartcan.core.security.IRequestDelegate;
+import com.nd.smartcan.frame.exception.DaoException;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 
 /**
  * Stand-in for the sign-in service (the maker's, not rebuilt here). It holds one user, signed in
@@ -18,7 +26,11 @@ public class UCManager {
 		user.getOrgExInfo().put("gender", "0");
 		user.getOrgExInfo().put("org_user_code", "20001");
 		user.getOrgExInfo().put("real_name", "Tester");
-		user.getUserExInfo().putAll(user.getOrgExInfo());
+		try {
+			user.getUserExInfo().putAll(user.getOrgExInfo());
+		} catch (DaoException e) {
+			throw new IllegalStateException(e);
+		}
 		mCurrentUser = new CurrentUser(user);
 	}
 
@@ -42,5 +54,28 @@ public class UCManager {
 	public void logout() {
 		mCurrentUser = null;
 		AppFactory.instance().onLogout();
+	}
+
+	/**
+	 * Signs a request with the current user's MAC token: {"access_token","nonce","mac"}, the mac
+	 * being the Base64 HMAC-SHA256 of nonce, method, URI and host (one a line); null when no user
+	 * is signed in.
+	 */
+	public String getMACContent(IRequestDelegate request, boolean refresh) {
+		CurrentUser user = mCurrentUser;
+		if (user == null) {
+			return null;
+		}
+		String nonce = System.currentTimeMillis() + ":" + Long.toHexString(Double.doubleToLongBits(Math.random()));
+		String text = nonce + "\n" + request.getMethod() + "\n" + request.getURI() + "\n" + request.getHost() + "\n";
+		try {
+			Mac mac = Mac.getInstance("HmacSHA256");
+			mac.init(new SecretKeySpec(user.getMacToken().getMacKey().getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+			String signature = Base64.getEncoder().encodeToString(mac.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+			return "{\"access_token\":\"" + user.getMacToken().getAccessToken() + "\",\"nonce\":\"" + nonce
+					+ "\",\"mac\":\"" + signature + "\"}";
+		} catch (Exception e) {
+			throw new IllegalStateException(e);
+		}
 	}
 }

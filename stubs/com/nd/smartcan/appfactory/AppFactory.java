@@ -127,7 +127,7 @@ public class AppFactory {
 
 	public String getEnvironment(String key, String defaultValue) {
 		String value = mConfig.getEnvironment(key);
-		return value == null ? defaultValue : value;
+		return value == null ? HostConfig.localHost(defaultValue) : value;
 	}
 
 	public IConfigManager getConfigManager() {

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import com.erp.service.app.SysContext;
 import com.erp.service.common.CloudPersonInfoBz;
 import com.erp.service.common.EnvConfig;
 import com.erp.service.userapi.CloudOfficeUserInit;
@@ -56,6 +57,8 @@ public class CloudPersonComponent extends ComponentBase {
     public void onInit() {
         //设置当前环境
         EnvConfig.setCurEnvType(this.getEnvironment());
+        //设置 ERP 服务地址（NDApp.fakeonCreate）
+        SysContext.initSysContext();
         //记住密码初始化，设置 context
         CloudOfficeRemember.init(getContext());
         Log.i("CloudOfficeUserInit", "------ 初始化RBAC离职权限");

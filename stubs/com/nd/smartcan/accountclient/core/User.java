@@ -1,5 +1,7 @@
 package com.nd.smartcan.accountclient.core;
 
+import com.nd.smartcan.frame.exception.DaoException;
+
 import java.util.HashMap;
 import java.util.Map;
 
@@ -30,7 +32,7 @@ public class User {
 		return mOrgExInfo;
 	}
 
-	public Map<String, Object> getUserExInfo() {
+	public Map<String, Object> getUserExInfo() throws DaoException {
 		return mUserExInfo;
 	}
 }

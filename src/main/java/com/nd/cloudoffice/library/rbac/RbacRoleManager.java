@@ -1,4 +1,4 @@
-package com.nd.cloudoffice.common.sdk.rbac;
+package com.nd.cloudoffice.library.rbac;
 
 import android.util.Log;
 import android.widget.Toast;
