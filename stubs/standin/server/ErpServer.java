@@ -43,9 +43,9 @@ public class ErpServer extends StandInServer {
 		return sInstance;
 	}
 
-	/** Serves the path (after the host) with the endpoint. */
-	public synchronized void endpoint(String path, Endpoint endpoint) {
-		mEndpoints.put(path, endpoint);
+	/** Serves the path (after the host) with the endpoint; answers the one it replaces, or null. */
+	public synchronized Endpoint endpoint(String path, Endpoint endpoint) {
+		return mEndpoints.put(path, endpoint);
 	}
 
 	@Override
