@@ -125,6 +125,7 @@ public class AppFactory {
 		return mConfig.getEnvironment(key);
 	}
 
+	/** A *.example host in the default is pointed at the local servers, like the configured values. */
 	public String getEnvironment(String key, String defaultValue) {
 		String value = mConfig.getEnvironment(key);
 		return value == null ? HostConfig.localHost(defaultValue) : value;

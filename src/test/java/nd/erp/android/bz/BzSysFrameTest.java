@@ -6,12 +6,14 @@ import static org.junit.Assert.assertTrue;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 
+import com.erp.service.app.NDApp;
 import com.nd.smartcan.appfactory.AppFactory;
 
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
+import nd.erp.android.app.SysContext;
 import nd.erp.android.common.SyncDatabaseHelper;
 
 import org.junit.BeforeClass;
@@ -35,6 +37,9 @@ public class BzSysFrameTest {
 
 	@Test
 	public void anOldSyncLoadsTheProjectsAndARecentOneDoesNot() throws Exception {
+		// The user library component's start has configured the ERP addresses (NDApp.fakeonCreate).
+		assertEquals(AppFactory.instance().getApplicationContext(), NDApp.context);
+		assertEquals(LocalServer.start() + "/mobile.erp.example/ServiceHost/AsyncTask/json/", SysContext.getServerURL("AsyncTask"));
 		ErpServer.get().clear();
 		ErpServer.get().addProject("01", "Alpha", "", 1);
 		ErpServer.get().addProject("0101", "Alpha build", "01", 2);
