@@ -38,6 +38,8 @@ import java.util.concurrent.Executors;
  */
 public class AppFactory {
 	private static final String TAG = "AppFactory";
+	/** The host's own event: {key_js_name, key_js_object} registers a JS bridge for web pages. */
+	private static final String EVENT_REGISTER_JSBRIDGE = "event_register_appfactory_jsbridge";
 	private static final AppFactory INSTANCE = new AppFactory();
 
 	private Application mApplication;
@@ -46,6 +48,7 @@ public class AppFactory {
 	private final Map<String, List<String[]>> mEvents = new HashMap<>();
 	private final Map<String, IEventHandler> mEventHandlers = new HashMap<>();
 	private final Map<String, KvDataProviderBase> mKvDataProviders = new HashMap<>();
+	private final Map<String, Object> mJsBridges = new HashMap<>();
 	private final ExecutorService mAsyncInit = Executors.newSingleThreadExecutor();
 
 	public static AppFactory instance() {
@@ -60,6 +63,7 @@ public class AppFactory {
 		mEvents.clear();
 		mEventHandlers.clear();
 		mKvDataProviders.clear();
+		mJsBridges.clear();
 		ProtocolConstant.ENV_TYPE environment = "release".equalsIgnoreCase(mConfig.getEnvironment("stage"))
 				? ProtocolConstant.ENV_TYPE.RELEASE : ProtocolConstant.ENV_TYPE.DEBUG;
 		for (Map.Entry<String, String> e : mConfig.componentClasses().entrySet()) {
@@ -243,7 +247,17 @@ public class AppFactory {
 	}
 
 	public void triggerEvent(Context context, String event, MapScriptable param) {
+		if (EVENT_REGISTER_JSBRIDGE.equals(event) && param != null) {
+			synchronized (this) {
+				mJsBridges.put(String.valueOf(param.get("key_js_name")), param.get("key_js_object"));
+			}
+		}
 		dispatch(context, event, param);
+	}
+
+	/** The JS bridge that a component registered under that name, for the host's web pages. */
+	public synchronized Object getJsBridge(String name) {
+		return mJsBridges.get(name);
 	}
 
 	/** The handlers' answers; when no handler answers, one empty answer. */
