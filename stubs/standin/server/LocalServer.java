@@ -32,6 +32,7 @@ public final class LocalServer {
 		ErpServer erp = new ErpServer();
 		register(sServer, "erp.example", erp);
 		register(sServer, "mobile.erp.example", erp);
+		register(sServer, "service28.example", new MatchServer());
 		sServer.start();
 		String base = "http://127.0.0.1:" + sServer.getAddress().getPort();
 		System.setProperty(SERVICE_HOST_PROPERTY, base);
