@@ -21,6 +21,10 @@ public final class Logger {
 		Log.i(tag, message);
 	}
 
+	public static void i(Class<?> cls, String message) {
+		Log.i(cls.getSimpleName(), message);
+	}
+
 	public static void e(String tag, String message) {
 		Log.e(tag, message);
 	}

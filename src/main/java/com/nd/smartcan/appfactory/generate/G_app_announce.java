@@ -905,6 +905,20 @@ public class G_app_announce implements IJsonMapCreator
         j3.put("ios", "CrushComponent");
         stack.pop();
         j2 = (ArrayList<Object>)stack.peek();
+        // The guard component (com.nd.social.guard, the id its code names) has no iOS class.
+        stack.push(new LinkedHashMap<String, Object>(2));
+        j2.add(stack.peek());
+        j3 = (Map<String, Object>)stack.peek();
+        stack.push(new LinkedHashMap<String, Object>(2));
+        j3.put("component", stack.peek());
+        j4 = (Map<String, Object>)stack.peek();
+        j4.put("namespace", "com.nd.social");
+        j4.put("name", "guard");
+        stack.pop();
+        j3 = (Map<String, Object>)stack.peek();
+        j3.put("android", "com.nd.social.guard.GuardComponent");
+        stack.pop();
+        j2 = (ArrayList<Object>)stack.peek();
         stack.push(new LinkedHashMap<String, Object>(3));
         j2.add(stack.peek());
         j3 = (Map<String, Object>)stack.peek();

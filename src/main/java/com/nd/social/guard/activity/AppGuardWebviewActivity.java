@@ -42,7 +42,7 @@ import com.nd.smartcan.webview.outerInterface.ISslError;
 import com.nd.smartcan.webview.outerInterface.ISslErrorHandler;
 import com.nd.smartcan.webview.outerInterface.IWebView;
 import com.nd.social.guard.jsmodule.VersionModule;
-import com.tencent.smtt.sdk.WebView;
+import android.webkit.WebView;
 
 public class AppGuardWebviewActivity extends AppCompatActivity {
 

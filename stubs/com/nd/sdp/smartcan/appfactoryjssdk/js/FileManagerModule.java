@@ -1,0 +1,8 @@
+package com.nd.sdp.smartcan.appfactoryjssdk.js;
+
+/**
+ * Stand-in for the maker's App Factory JS SDK file manager module (sdp.filemanager) (not served). Not rebuilt: nothing in the
+ * project calls it, so it offers the page no methods.
+ */
+public class FileManagerModule {
+}

@@ -1,0 +1,11 @@
+package com.nd.smartcan.frame.js;
+
+import android.app.Activity;
+
+/**
+ * Stand-in for the maker's JS SDK call context (not served): what a @JsMethod gets besides the
+ * page's JSON argument.
+ */
+public interface INativeContext {
+	Activity getActivity();
+}
