@@ -33,6 +33,7 @@ public final class LocalServer {
 		register(sServer, "erp.example", erp);
 		register(sServer, "mobile.erp.example", erp);
 		register(sServer, "service28.example", new MatchServer());
+		register(sServer, "service03.example", new CrushServer());
 		sServer.start();
 		String base = "http://127.0.0.1:" + sServer.getAddress().getPort();
 		System.setProperty(SERVICE_HOST_PROPERTY, base);

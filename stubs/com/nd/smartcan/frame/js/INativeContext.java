@@ -3,8 +3,8 @@ package com.nd.smartcan.frame.js;
 import android.app.Activity;
 
 /**
- * Stand-in for the maker's JS-bridge native context (not served): what the web container hands
- * to a bridge method, the activity that shows the page.
+ * Stand-in for the maker's JS SDK call context (not served): what a @JsMethod gets besides the
+ * page's JSON argument, the activity that shows the page.
  */
 public interface INativeContext {
 	Activity getActivity();

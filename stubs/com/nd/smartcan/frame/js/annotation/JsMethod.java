@@ -6,8 +6,9 @@ import java.lang.annotation.RetentionPolicy;
 import java.lang.annotation.Target;
 
 /**
- * Stand-in for the maker's JS-bridge annotation (not served): marks a bridge method that pages may
- * call, answered at once (sync) or later.
+ * Stand-in for the maker's JS SDK method mark (not served): a module method that a web page may
+ * call, taking (INativeContext, JSONObject). A sync method answers the page directly; another runs
+ * on the main thread and answers nothing.
  */
 @Retention(RetentionPolicy.RUNTIME)
 @Target(ElementType.METHOD)
