@@ -1433,6 +1433,7 @@ public class MicroblogComposeActivity extends WeiboBaseActivity implements View.
                 refreshVoteView();
             }
 
+            initCommentSwitch();
             composeHelper.prepare();
         } else {
             titleId = R.string.weibo_repost_new_tweet;

@@ -303,7 +303,7 @@ public class MsgTopicInfoAtListFragment extends PullToRefreshListFragment implem
 			//标记登录用户是否关注了此人
 			markFollowedUsers(mItems);
 			if (mItems != null) {
-				MicroblogRequestHelper.requestExtInfo(microblogListener, null, option);
+				MicroblogRequestHelper.requestExtInfo(microblogListener, mItems, option);
 			}
 			return mItems;
 		}
@@ -339,7 +339,7 @@ public class MsgTopicInfoAtListFragment extends PullToRefreshListFragment implem
 				// Returning to NONE lets the next pull or scroll start a load.
 				loadState = TASK_STATE_NONE;
 
-			} else if (!this.isAttached() && loadState == TASK_STATE_MORE) {
+			} else if (this.isAttached() && loadState == TASK_STATE_MORE) {
 				// 加载更多
 				footerView.setVisibility(View.GONE);
 				if (result != null) {
@@ -352,7 +352,7 @@ public class MsgTopicInfoAtListFragment extends PullToRefreshListFragment implem
 					}
 				} else {
 					// 加载更多错误提示
-					MessageUtils.showToast(this.taskType, ErrorMessageUtils.getErrorMessage(this.taskType,exception));
+					MessageUtils.showToast(getActivity(), ErrorMessageUtils.getErrorMessage(this.taskType,exception));
 				}
 				loadState = TASK_STATE_NONE;
 			}
