@@ -22,6 +22,8 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
+import utils.ContentUtils;
+
 /**
  * Sends the posts written in the compose screen, one after another, off the main thread. A post
  * goes to the first of its scopes, with its attachments as their local files (the content
@@ -72,6 +74,9 @@ public class MicroblogPostService extends Service {
     }
 
     static boolean post(PostParam param, List<MicroblogScope> scopes, MicroblogInfoExt info) {
+        // Every typed mention goes out in its posted form, whichever way the text came (a text
+        // whose sensitive words were replaced comes straight from the editor).
+        info.setArticle(ContentUtils.replaceAllInputAt(info.getArticle()));
         if (scopes != null && !scopes.isEmpty()) {
             info.setScopeType(scopes.get(0).scopeType);
             info.setScopeId(scopes.get(0).scopeId);
