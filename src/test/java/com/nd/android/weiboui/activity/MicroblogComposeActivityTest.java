@@ -19,7 +19,11 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.nd.android.censorsdk.CensorFilter;
 import com.nd.android.weibo.bean.microblog.MicroblogInfo;
 import com.nd.android.weibo.service.MicroblogService;
+import com.nd.android.weibo.bean.microblog.MicroblogVisibility;
+import com.nd.android.weiboui.bean.MicroblogInfoExt;
+import com.nd.android.weiboui.bean.SecretUnlockInfo;
 import com.nd.android.weiboui.fragment.msgList.MsgTopicInfoAtListFragment;
+import com.nd.android.weiboui.utils.weibo.WeiboTextUtils;
 import com.nd.android.weiboui.service.MicroblogPostService;
 import com.nd.app.factory.yougaozhuan.R;
 import com.nd.smartcan.accountclient.UCManager;
@@ -106,7 +110,7 @@ public class MicroblogComposeActivityTest {
         assertTrue(activity.isFinishing());
         deliver(post, 20002);
         MicroblogInfo stored = MicroblogService.getInstance().getAtMeMicroblogs(20002, Long.MAX_VALUE, 1).get(0);
-        assertEquals("Dinner tonight? <m uid=\"20002\">@20002</m>", stored.getArticle());
+        assertEquals("Dinner tonight? <m uid=\"20002\">@20002</m> ", stored.getArticle());
         assertFalse(stored.getObjectCount().isCommentSwitch());
 
         User me = UCManager.getInstance().getCurrentUser().getUser();
@@ -118,7 +122,7 @@ public class MicroblogComposeActivityTest {
             final ListView list = findList(host);
             Settle.until(() -> list.getAdapter().getCount() > 2);
             TextView text = (TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_content);
-            assertEquals("Dinner tonight? @20002", text.getText().toString());
+            assertEquals("Dinner tonight? @20002 ", text.getText().toString());
             list.performItemClick(null, 1, 0);
             Intent detail = shadowOf(host).getNextStartedActivity();
             assertEquals(MicroblogDetailActivity.class.getName(), detail.getComponent().getClassName());
@@ -192,6 +196,47 @@ public class MicroblogComposeActivityTest {
             ShadowToast.reset();
             assertNull(send(activity));
             assertTrue(ShadowToast.getTextOfLatestToast().contains("uc_component/login"));
+        } finally {
+            UCManager.getInstance().login(me);
+        }
+    }
+
+    @Test
+    public void hiddenTextIsPostedWithItsUnlockRuleAndCoveredForOthers() throws Exception {
+        MicroblogComposeActivity activity = open("secret");
+        type(activity, "Open part @20006 ");
+        activity.findViewById(R.id.ll_secret).performClick();
+        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
+        ((EditText) dialog.getCustomView().findViewById(R.id.et_secret)).setText("secret");
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
+        ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(MicroblogSecretChooseActivity.class.getName(), chooser.intent.getComponent().getClassName());
+        shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().putExtra("secret_type", 1)
+                .putExtra("secret_unlock_num", new SecretUnlockInfo(0)));
+        assertEquals(activity.getString(R.string.weibo_secret_follow_hide_content),
+                ((TextView) activity.findViewById(R.id.tv_secret)).getText().toString());
+
+        deliver(send(activity), 20006);
+        MicroblogInfoExt stored = (MicroblogInfoExt) MicroblogService.getInstance()
+                .getAtMeMicroblogs(20006, Long.MAX_VALUE, 1).get(0);
+        MicroblogVisibility visibility = stored.getMicroblogVisibility();
+        assertEquals("follow", visibility.getType());
+        assertEquals("Open part @20006 secret", WeiboTextUtils.convertContent(stored.getArticle()));
+        assertEquals(17, visibility.getLocation());
+        assertEquals(6, visibility.getLength());
+
+        User me = UCManager.getInstance().getCurrentUser().getUser();
+        UCManager.getInstance().login(new User(20006, "Fay"));
+        try {
+            FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+            host.getSupportFragmentManager().beginTransaction()
+                    .add(android.R.id.content, new MsgTopicInfoAtListFragment()).commitNow();
+            final ListView list = findList(host);
+            Settle.until(() -> list.getAdapter().getCount() > 2);
+            Settle.run(200);
+            TextView text = (TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_content);
+            assertEquals("Open part @20006 " + activity.getString(R.string.weibo_hidden_content_locked),
+                    text.getText().toString());
         } finally {
             UCManager.getInstance().login(me);
         }

@@ -2,6 +2,7 @@ package com.nd.android.weiboui.utils.common;
 
 import android.content.Context;
 import android.net.Uri;
+import android.webkit.MimeTypeMap;
 
 import com.nd.smartcan.appfactory.AppFactory;
 
@@ -19,12 +20,17 @@ public final class FileUtils {
     private FileUtils() {
     }
 
-    /** The file behind a uri: a file uri's own path, or a copy in the cache of a content uri. */
+    /** The file behind a uri: a file uri's own path, or a copy in the cache of a content uri
+     * (named with the extension of its type when it has none). */
     public static String getPathFromUri(Context context, Uri uri) {
         if ("file".equals(uri.getScheme())) {
             return uri.getPath();
         }
         String name = uri.getLastPathSegment() == null ? "shared" : new File(uri.getLastPathSegment()).getName();
+        String extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(context.getContentResolver().getType(uri));
+        if (!name.contains(".") && extension != null) {
+            name += "." + extension;
+        }
         File file = new File(cacheDir("shared"), name);
         try (InputStream in = context.getContentResolver().openInputStream(uri); OutputStream out = new FileOutputStream(file)) {
             byte[] buffer = new byte[8192];
