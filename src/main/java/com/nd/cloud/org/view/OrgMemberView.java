@@ -13,8 +13,6 @@ import android.widget.TextView;
 import com.nd.app.factory.yougaozhuan.R;
 import com.nd.sdp.imapp.fix.Hack;
 
-import unnamed.R$styleable;
-
 /**
  * Vertical item with an avatar, a name, a state text and a delete icon, set up from XML
  * attributes.
@@ -59,7 +57,7 @@ public class OrgMemberView extends LinearLayout {
 
         // Load attributes
         final TypedArray a = getContext().obtainStyledAttributes(
-                attrs, R$styleable.OrgMemberView, defStyleAttr, 0);
+                attrs, R.styleable.OrgMemberView, defStyleAttr, 0);
 
         // Attributes are read by index: 0 is the avatar resource, 1 the name and 2 whether the
         // delete icon shows. A missing avatar gives 0, and a missing flag gives false, so the icon
