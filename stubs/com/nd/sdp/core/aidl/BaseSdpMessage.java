@@ -20,10 +20,6 @@ public class BaseSdpMessage implements Parcelable {
 		return mMsgId;
 	}
 
-	public String getContent() {
-		return mContent;
-	}
-
 	@Override
 	public int describeContents() {
 		return 0;

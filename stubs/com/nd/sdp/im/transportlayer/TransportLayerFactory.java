@@ -53,10 +53,6 @@ public class TransportLayerFactory {
 		mAppContext = application;
 	}
 
-	public Application getAppContext() {
-		return mAppContext;
-	}
-
 	public ITransportLayerManager getTransportManager() {
 		return mManager;
 	}

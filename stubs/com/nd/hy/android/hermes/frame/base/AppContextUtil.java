@@ -20,8 +20,4 @@ public class AppContextUtil {
 	public static void setIsReady(boolean ready) {
 		sReady = ready;
 	}
-
-	public static boolean isReady() {
-		return sReady;
-	}
 }
