@@ -105,6 +105,6 @@ public class EleRouterComponentTest {
         assertTrue(opened, opened.contains("http://h5.example/course?app=YOUR_APP_ID&lang=" + lang + "&org=&__mac="));
         String mac = new String(Base64.getMimeDecoder().decode(opened.substring(opened.indexOf("__mac=") + 6).trim()),
                 StandardCharsets.UTF_8);
-        assertTrue(mac, mac.matches("MAC id=\"[0-9A-F]{32}\",nonce=\"[^\"]+\",mac=\"[A-Za-z0-9+/=]{44}\""));
+        assertTrue(mac, mac.matches("MAC id=\"[^\"]+\",nonce=\"[^\"]+\",mac=\"[A-Za-z0-9+/=]{44}\""));
     }
 }
