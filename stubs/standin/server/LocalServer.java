@@ -29,6 +29,7 @@ public final class LocalServer {
 		}
 		sServer = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
 		sServer.setExecutor(Executors.newCachedThreadPool());
+		register(sServer, "service45.example", new BirthdayWishesServer());
 		sServer.start();
 		String base = "http://127.0.0.1:" + sServer.getAddress().getPort();
 		System.setProperty(SERVICE_HOST_PROPERTY, base);

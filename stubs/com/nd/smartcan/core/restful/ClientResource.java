@@ -2,6 +2,8 @@ package com.nd.smartcan.core.restful;
 
 import com.fasterxml.jackson.databind.DeserializationFeature;
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.nd.smartcan.accountclient.CurrentUser;
+import com.nd.smartcan.accountclient.UCManager;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -20,7 +22,8 @@ import java.util.Map;
  * Stand-in for the maker's REST client (not served): one HTTP resource. It does real HTTP with
  * Jackson: "${name}" in the address is filled by bindArgument, the field is sent as the JSON
  * body, and an error answer's {"code","message"} body becomes the ResourceException's
- * ExtraErrorInfo.
+ * ExtraErrorInfo. Like the maker's client, it tells the server who calls: the signed-in user's id
+ * goes in the Authorization header as "uid=<id>".
  */
 public class ClientResource {
 	private static final ObjectMapper MAPPER = new ObjectMapper()
@@ -107,6 +110,10 @@ public class ClientResource {
 			conn.setConnectTimeout(mConnectionTimeout);
 			conn.setReadTimeout(mConnectionTimeout);
 			conn.setRequestProperty("Accept", "application/json");
+			CurrentUser user = UCManager.getInstance().getCurrentUser();
+			if (user != null) {
+				conn.setRequestProperty("Authorization", "uid=" + user.getUser().getUid());
+			}
 			for (Map.Entry<String, String> h : mHeaders.entrySet()) {
 				conn.setRequestProperty(h.getKey(), h.getValue());
 			}

@@ -26,9 +26,10 @@ import com.nd.module_birthdaywishes.sdk.image.ImageUtils;
 import com.nd.module_birthdaywishes.sdk.permission.rbac.RbacPermissionChecker;
 import com.nd.module_birthdaywishes.sdk.util.AvatarSizeHolder;
 import com.nd.module_birthdaywishes.sdk.util.CurrentUserHelper;
+import com.nd.module_birthdaywishes.sdk.util.ErrorMessageUtil;
 import com.nd.module_birthdaywishes.sdk.util.FeatureSwitchUtil;
 import com.nd.module_birthdaywishes.sdk.util.MimeUtils;
-import com.nd.module_birthdaywishes.sdk.payment.CurrencyDisplayUtil;
+import com.nd.module_birthdaywishes.sdk.helper.CurrencyDisplayUtil;
 import com.nd.module_birthdaywishes.view.activity.BirthdayWishesBlessListActivity;
 import com.nd.module_birthdaywishes.view.activity.BirthdayWishesEffectBlessActivity;
 import com.nd.module_birthdaywishes.view.activity.BirthdayWishesPlaySurpriseActivity;
@@ -406,12 +407,13 @@ public class BirthdayWishesComponent extends ComponentBase {
 
                     @Override
                     public void onError(Throwable e) {
-                        String message = e.getMessage();
+                        String message = ErrorMessageUtil.getErrorMessage(getContext(), e);
                         int Result;
                         if (TextUtils.isEmpty(message)) {
                             Result = -1;
                         } else {
-                            // -2 is reported only when the error message equals the localized
+                            // -2 is reported only when the error's message (the server code's
+                            // string, as the users list reads it) equals the localized
                             // IMB_HAS_BLESSED string. Any other or empty message reports -1.
                             Result = message.equals(getContext().getString(R.string.IMB_HAS_BLESSED)) ? -2 : -1;
                         }

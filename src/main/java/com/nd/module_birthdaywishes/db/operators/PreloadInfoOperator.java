@@ -75,9 +75,13 @@ public class PreloadInfoOperator extends AbstractDBOperator {
      */
     public synchronized static void updateCache(Context context, BirthdayWishesBless bless, BirthdayWishesUser user) {
         BirthdayWishesUsers cache = queryBirthdayWishesUsers(context
-                , Long.parseLong(AvatarSizeHolder.getTimeStamp())
-                , CurrentUserHelper.getUid()
+                , Long.parseLong(AvatarSizeHolder.getLocalNowTimeStamp())
+                , CurrentUserHelper.getCurrentUserId()
                 , BirthdayWishesCache.getInstance().getEnv());
+        // Nothing preloaded for today: there is no cached list to update.
+        if (cache == null || cache.getItems() == null) {
+            return;
+        }
         List<BirthdayWishesUser> caches = cache.getItems();
         for(BirthdayWishesUser item : caches){
             if(item.getUser_id().equals(bless.getUser_id())){
@@ -94,7 +98,7 @@ public class PreloadInfoOperator extends AbstractDBOperator {
             insertOrUpdateBirthdayWishesUsers(context
                     , Long.parseLong(AvatarSizeHolder.toTimeStamp(cache.getUpdate_time()))
                     , cache
-                    , CurrentUserHelper.getUid()
+                    , CurrentUserHelper.getCurrentUserId()
                     , BirthdayWishesCache.getInstance().getEnv());
             Log.i("BirthdayWishesUserItem", "insertOrUpdateBirthdayWishesUsers success");
         } catch (ResourceException e1) {

@@ -26,7 +26,7 @@ import com.nd.module_birthdaywishes.model.BirthdayWishesBless;
 import com.nd.module_birthdaywishes.model.BirthdayWishesBlessInfo;
 import com.nd.module_birthdaywishes.model.BirthdayWishesUser;
 import com.nd.module_birthdaywishes.sdk.config.WebConfigManager;
-import com.nd.module_birthdaywishes.sdk.http.BirthdayWishesApi;
+import com.nd.module_birthdaywishes.sdk.http.BirthdayWishesRxApi;
 import com.nd.module_birthdaywishes.sdk.permission.rbac.RbacPermissionChecker;
 import com.nd.module_birthdaywishes.sdk.util.AvatarSizeHolder;
 import com.nd.module_birthdaywishes.sdk.util.CurrentUserHelper;
@@ -215,7 +215,7 @@ public class BirthdayWishesUserItemHolder extends RecyclerView.ViewHolder implem
         // The first doOnNext runs on whatever thread doBless emits on. The cache write is moved to
         // the io scheduler so it stays off the main thread. Only the final subscriber touches
         // views, on the main thread.
-        BirthdayWishesApi.doBless(mContext, mBirthdayWishesUser.getUser_id())
+        BirthdayWishesRxApi.doBless(mContext, mBirthdayWishesUser.getUser_id())
                 .doOnNext(new Action1<BirthdayWishesBless>() {
                     @Override
                     public void call(BirthdayWishesBless birthdayWishesBless) {

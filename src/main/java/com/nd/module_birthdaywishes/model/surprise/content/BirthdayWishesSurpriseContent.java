@@ -1,0 +1,43 @@
+package com.nd.module_birthdaywishes.model.surprise.content;
+
+import com.fasterxml.jackson.annotation.JsonIgnoreProperties;
+import com.fasterxml.jackson.annotation.JsonInclude;
+import com.fasterxml.jackson.annotation.JsonProperty;
+
+import java.util.List;
+
+/**
+ * 惊喜内容：祝福语，照片，视频或录音的封面，红包
+ */
+@JsonIgnoreProperties(ignoreUnknown = true)
+@JsonInclude(JsonInclude.Include.NON_NULL)
+public class BirthdayWishesSurpriseContent {
+
+    @JsonProperty("text")
+    private String text;
+
+    @JsonProperty("images")
+    private List<BirthdayWishesFile> images;
+
+    @JsonProperty("image")
+    private BirthdayWishesFile image;
+
+    @JsonProperty("bonus")
+    private BirthdayWishesBonus bonus;
+
+    public String getText() {
+        return text;
+    }
+
+    public List<BirthdayWishesFile> getImages() {
+        return images;
+    }
+
+    public BirthdayWishesFile getImage() {
+        return image;
+    }
+
+    public void setBonus(BirthdayWishesBonus bonus) {
+        this.bonus = bonus;
+    }
+}
