@@ -16,8 +16,10 @@ public class WebConfigApi {
      * is "birthday", or null when the list is empty or nothing matches.
      */
     public static BirthdayWishesWebConfig getBirthdayWishesWebConfig() throws ResourceException {
+        // Without a configured WEB_CONFIG_BASE_URL the address starts with "null" and the request
+        // fails like any unreachable service, which the callers tolerate.
         StringBuffer sb = new StringBuffer(
-                WebConfigUrlProvider.getInstance().getServiceUrl());
+                String.valueOf(WebConfigUrlProvider.getInstance().getServiceUrl()));
         sb.append("/c/instances/BIRTHDAY_WISHES_WAY_SETTING/actions/query");
         ClientResource resource = RestClientFactory.create(sb);
         // The component "birthday" is sent both as a header and in the body.
