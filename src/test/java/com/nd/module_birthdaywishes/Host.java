@@ -9,7 +9,6 @@ import android.net.Uri;
 import com.nd.smartcan.appfactory.HostActivity;
 
 import org.robolectric.Robolectric;
-import org.robolectric.shadows.ShadowActivity;
 
 /** Opens a page address the way the app does: from the host's screen. */
 public final class Host {
@@ -19,7 +18,9 @@ public final class Host {
 	/** The screen that the address starts, or null when it starts none. */
 	public static Intent goPage(String url) {
 		Activity host = Robolectric.buildActivity(HostActivity.class, new Intent(Intent.ACTION_VIEW, Uri.parse(url))).setup().get();
-		ShadowActivity.IntentForResult started = shadowOf(host).getNextStartedActivityForResult();
-		return started == null ? null : started.intent;
+		// Robolectric keeps each start twice, in its list of starts and in its list of starts for a
+		// result: take it from both, so that the screen's own starts come next.
+		shadowOf(host).getNextStartedActivityForResult();
+		return shadowOf(host).getNextStartedActivity();
 	}
 }

@@ -33,7 +33,7 @@ public final class AvatarSizeHolder {
      */
     public static final String CS_DOWNLOAD_HOST = "https://cs.example/v0.1/";
 
-    private static final Handler MAIN_HANDLER = new Handler(Looper.getMainLooper());
+    private static Handler sMainHandler;
 
     private AvatarSizeHolder() {
     }
@@ -89,8 +89,14 @@ public final class AvatarSizeHolder {
         return "127.0.0.1";
     }
 
-    public static Handler getMainHandler() {
-        return MAIN_HANDLER;
+    /**
+     * One handler of the main looper, so that what is posted through it can be removed through it.
+     */
+    public static synchronized Handler getMainHandler() {
+        if (sMainHandler == null || sMainHandler.getLooper() != Looper.getMainLooper()) {
+            sMainHandler = new Handler(Looper.getMainLooper());
+        }
+        return sMainHandler;
     }
 
     public static Handler getHandler() {
