@@ -8,9 +8,12 @@ import android.view.View;
 import android.widget.ImageView;
 
 import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.cache.disc.DiskCache;
 import com.nostra13.universalimageloader.core.assist.LoadedFrom;
+import com.nostra13.universalimageloader.core.assist.ViewScaleType;
 import com.nostra13.universalimageloader.core.imageaware.ImageAware;
 import com.nostra13.universalimageloader.core.imageaware.ImageViewAware;
+import com.nostra13.universalimageloader.core.imageaware.NonViewAware;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingProgressListener;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
@@ -21,7 +24,7 @@ import java.util.HashMap;
 
 /**
  * Stand-in for the maker's fork of universal-image-loader's ImageLoader, which adds displayImage
- * with request headers. It has the members the code calls and hands the work on to the served
+ * with request headers and a listener told of download progress. It has the members the code calls and hands the work on to the served
  * library (1.9.5): its engine, caches, downloader, decoder and display tasks. The headers go to
  * the downloader as the options' extra, and download progress reaches the listener's
  * onLoadingProgress.
@@ -66,13 +69,47 @@ public class ImageLoader {
 		displayImage(uri, new ImageViewAware(imageView), options, null);
 	}
 
+	public void displayImage(String uri, ImageView imageView, DisplayImageOptions options, ImageLoadingListener listener) {
+		displayImage(uri, new ImageViewAware(imageView), options, listener);
+	}
+
+	/** Loads the image with no view; the listener gets the bitmap. */
+	public void loadImage(String uri, DisplayImageOptions options, ImageLoadingListener listener) {
+		if (mConfiguration == null) {
+			throw new IllegalStateException("ImageLoader must be init with configuration before using");
+		}
+		ImageSize size = mConfiguration.getMaxImageSize();
+		displayImage(uri, new NonViewAware(uri, size, ViewScaleType.CROP), options, listener);
+	}
+
+	public DiskCache getDiskCache() {
+		return mConfiguration.diskCache;
+	}
+
 	public void displayImage(String uri, ImageAware imageAware, DisplayImageOptions options, ImageLoadingListener listener,
 							 HashMap<String, String> authHeaders) {
 		DisplayImageOptions base = options == null ? mConfiguration.defaultDisplayImageOptions : options;
 		displayImage(uri, imageAware, new DisplayImageOptions.Builder().cloneFrom(base).extraForDownloader(authHeaders).build(), listener);
 	}
 
+	public void displayImage(String uri, ImageView imageView, DisplayImageOptions options, ImageLoadingListener listener,
+							 ImageLoadingProgressListener progressListener) {
+		display(uri, new ImageViewAware(imageView), options, listener, progressListener);
+	}
+
 	public void displayImage(String uri, ImageAware imageAware, DisplayImageOptions options, final ImageLoadingListener listener) {
+		display(uri, imageAware, options, listener, new ImageLoadingProgressListener() {
+			@Override
+			public void onProgressUpdate(String imageUri, View view, int current, int total) {
+				if (listener != null) {
+					listener.onLoadingProgress(current, total);
+				}
+			}
+		});
+	}
+
+	private void display(String uri, ImageAware imageAware, DisplayImageOptions options, ImageLoadingListener listener,
+						 ImageLoadingProgressListener progress) {
 		if (mConfiguration == null) {
 			throw new IllegalStateException("ImageLoader must be init with configuration before using");
 		}
@@ -92,14 +129,6 @@ public class ImageLoader {
 		String memoryCacheKey = MemoryCacheUtils.generateKey(uri, targetSize);
 		mEngine.prepareDisplayTaskFor(imageAware, memoryCacheKey);
 		l.onLoadingStarted(uri, imageAware.getWrappedView());
-		ImageLoadingProgressListener progress = new ImageLoadingProgressListener() {
-			@Override
-			public void onProgressUpdate(String imageUri, View view, int current, int total) {
-				if (listener != null) {
-					listener.onLoadingProgress(current, total);
-				}
-			}
-		};
 		ImageLoadingInfo info = new ImageLoadingInfo(uri, imageAware, targetSize, memoryCacheKey, o, l, progress,
 				mEngine.getLockForUri(uri));
 		Bitmap bmp = mConfiguration.memoryCache.get(memoryCacheKey);

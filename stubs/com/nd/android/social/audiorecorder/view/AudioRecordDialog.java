@@ -16,8 +16,8 @@ import java.io.IOException;
 
 /**
  * Stand-in for the audio recorder SDK's dialog (the maker's, not served), on Android's
- * MediaRecorder: Record starts and stops a recording (AAC in the app's cache), Delete drops the
- * recording, Done hands it over. The listener gets the recording, or null when it was deleted.
+ * MediaRecorder: Record starts and stops a recording (AAC in the app's cache; the maximum
+ * duration, when set, stops it too), Delete drops the recording, Done hands it over. The listener gets the recording, or null when it was deleted.
  */
 public class AudioRecordDialog extends Dialog {
     public interface IOnRecordDialogResultListener {
@@ -31,6 +31,7 @@ public class AudioRecordDialog extends Dialog {
     private File file;
     private long startedAt;
     private AudioInfo audio;
+    private int maxDuration;
 
     public AudioRecordDialog(Context context) {
         super(context);
@@ -80,6 +81,11 @@ public class AudioRecordDialog extends Dialog {
         this.listener = listener;
     }
 
+    /** The longest recording, in seconds. */
+    public void setMaxAudioDuration(int seconds) {
+        maxDuration = seconds;
+    }
+
     /** Opens on the given recording, or on none. */
     public void show(AudioInfo audioInfo) {
         audio = audioInfo;
@@ -95,6 +101,17 @@ public class AudioRecordDialog extends Dialog {
             recorder.setOutputFormat(MediaRecorder.OutputFormat.MPEG_4);
             recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
             recorder.setOutputFile(file.getAbsolutePath());
+            if (maxDuration > 0) {
+                recorder.setMaxDuration(maxDuration * 1000);
+                recorder.setOnInfoListener(new MediaRecorder.OnInfoListener() {
+                    @Override
+                    public void onInfo(MediaRecorder mr, int what, int extra) {
+                        if (what == MediaRecorder.MEDIA_RECORDER_INFO_MAX_DURATION_REACHED) {
+                            stopRecording();
+                        }
+                    }
+                });
+            }
             recorder.prepare();
             recorder.start();
             startedAt = SystemClock.elapsedRealtime();
