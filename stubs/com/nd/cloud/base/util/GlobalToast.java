@@ -19,4 +19,10 @@ public class GlobalToast {
 			}
 		});
 	}
+
+	public static void showToast(Context context, int resId, int duration) {
+		if (context != null) {
+			showToast(context, context.getString(resId), duration);
+		}
+	}
 }

@@ -67,8 +67,8 @@ public class FillOrderActivity extends ErpSkinFragmentActivity implements
     private TextView mOrderType;
 
     /**
-     * Last index handed to onClick(DialogInterface, int), before any shift. It stays -1 until a
-     * type is chosen, and the dismiss listener relies on that.
+     * ORDER_* value of the last type shown, after the shift. It stays -1 until a type is
+     * chosen, and the dismiss listener relies on that.
      */
     private int mLastOperationIndex = -1;
 
@@ -167,9 +167,6 @@ public class FillOrderActivity extends ErpSkinFragmentActivity implements
      */
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // The raw index is kept so reset() can replay it. It is read against whatever orderType
-        // holds at that time.
-        mLastOperationIndex = which;
         if (orderType != -1) {
             mOrderType.setText(MENU_ALL_NAMES[which]);
         } else {
@@ -182,6 +179,8 @@ public class FillOrderActivity extends ErpSkinFragmentActivity implements
         if (which > ORDER_LEAVE_COMMON && -1 == orderType) {
             ++which;
         }
+        // The ORDER_* value is kept so reset() can replay it as one.
+        mLastOperationIndex = which;
         switch (which) {
             case ORDER_ABNORMAL: // 考勤异常
                 fragment = new FillAbnormalOrderFragment();
@@ -247,6 +246,7 @@ public class FillOrderActivity extends ErpSkinFragmentActivity implements
     @Override
     public void reset() {
         // Rebuilds a fresh fragment for the last chosen type, which clears the form.
+        orderType = mLastOperationIndex;
         onClick(null, mLastOperationIndex);
     }
 

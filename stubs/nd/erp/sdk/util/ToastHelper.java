@@ -1,0 +1,38 @@
+package nd.erp.sdk.util;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.Toast;
+
+/**
+ * Stand-in for the ERP SDK's toast helper (the maker's, not served). Callable from any thread:
+ * the toast is shown on the main thread, and a quick-close toast replaces the one before it.
+ */
+public final class ToastHelper {
+	private static Toast sLast;
+
+	private ToastHelper() {
+	}
+
+	public static void displayToastWithQuickClose(final Context context, final String text) {
+		if (context == null) {
+			return;
+		}
+		Runnable show = new Runnable() {
+			@Override
+			public void run() {
+				if (sLast != null) {
+					sLast.cancel();
+				}
+				sLast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
+				sLast.show();
+			}
+		};
+		if (Looper.myLooper() == Looper.getMainLooper()) {
+			show.run();
+		} else {
+			new Handler(Looper.getMainLooper()).post(show);
+		}
+	}
+}
