@@ -7,6 +7,8 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collection;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -24,10 +26,15 @@ import java.util.regex.Pattern;
  * blesser), gives each birthday a surprise task that ends with the birthday, and keeps the
  * surprises and effect blessings sent. The caller is the user named by the Authorization header
  * ("uid=<id>") that the REST client stand-in sends. Its directory starts with a few colleagues,
- * three of whom have their birthday on the day the server starts.
+ * three of whom have their birthday on the day the server starts. It also serves the effect
+ * blessings (the component's EFFECTBLESS_BASE_URL is this server), whose catalogue starts with a
+ * few effects, and hands out the content service's upload tokens for the component's directory.
  */
 public class BirthdayWishesServer extends StandInServer {
-	private static final Pattern USER_PATH = Pattern.compile("/v0\\.1/birthday_users/([^/]+)/(bless_info|actions/bless|surprise_task)");
+	private static final Pattern USER_PATH = Pattern.compile("/v0\\.1/birthday_users/([^/]+)/(bless_info|actions/bless|surprise_task|bless_logs)");
+	private static final Pattern ORDER_PATH = Pattern.compile("/v0\\.1/payment/([^/]+)/order");
+	/** The content-service directory of the component's files. */
+	private static final String CS_PATH = "/birthdaywishes";
 	private static BirthdayWishesServer sInstance;
 
 	private static final class Person {
@@ -53,6 +60,10 @@ public class BirthdayWishesServer extends StandInServer {
 	private final Map<String, Set<String>> mBlessings = new HashMap<>();
 	private final List<Map<String, Object>> mSurprises = new ArrayList<>();
 	private final List<Map<String, Object>> mEffects = new ArrayList<>();
+	/** Each bless: who blessed whose birthday, and when. */
+	private final List<Map<String, Object>> mBlessLogs = new ArrayList<>();
+	private final List<Map<String, Object>> mEffectCatalogue = new ArrayList<>();
+	private final List<Map<String, Object>> mOrders = new ArrayList<>();
 
 	public BirthdayWishesServer() {
 		String today = new SimpleDateFormat("MMdd", Locale.US).format(new Date());
@@ -61,6 +72,9 @@ public class BirthdayWishesServer extends StandInServer {
 		addPerson("2079452672", "林芳", "市场部", "A", year - 1, today);
 		addPerson("2079467144", "王磊", "行政部", "", year - 3, today);
 		addPerson("2080347033", "赵敏", "研发部", "", year - 2, "1118");
+		addEffect("e1", "生日蛋糕", "BIRTHDAY", null, "生日快乐！", "愿你新的一岁万事如意！");
+		addEffect("e2", "生日烟花", "BIRTHDAY", "10", "祝你生日快乐，天天开心！");
+		addEffect("e3", "晋升祝贺", "OTHER", null, "恭喜晋升！");
 		sInstance = this;
 	}
 
@@ -72,6 +86,32 @@ public class BirthdayWishesServer extends StandInServer {
 	/** Adds a colleague whose birthday is on the month and day given as MMdd. */
 	public synchronized void addPerson(String uid, String name, String department, String merit, int joinYear, String birthday) {
 		mPeople.put(uid, new Person(uid, name, department, merit, joinYear, birthday));
+	}
+
+	/**
+	 * Adds an effect of the type (BIRTHDAY or OTHER) to the catalogue: free without a price, else
+	 * bought for the price in the wallet's currency.
+	 */
+	public synchronized void addEffect(String id, String name, String type, String price, String... blessings) {
+		Map<String, Object> effect = new LinkedHashMap<>();
+		effect.put("id", id);
+		effect.put("name", name);
+		effect.put("type", type);
+		effect.put("rule", price == null ? "FREE" : "BUY");
+		if (price != null) {
+			Map<String, Object> rule = new LinkedHashMap<>();
+			rule.put("price", price);
+			rule.put("currency", "EMONEY");
+			effect.put("rule_data", rule);
+		}
+		effect.put("android_dentry_id", "effect-" + id + "-android");
+		effect.put("blessing", blessings);
+		mEffectCatalogue.add(effect);
+	}
+
+	/** The effect blessings posted as surprises so far. */
+	public synchronized List<Map<String, Object>> effects() {
+		return new ArrayList<>(mEffects);
 	}
 
 	/** The blessings that the user's birthday of this year has. */
@@ -99,6 +139,9 @@ public class BirthdayWishesServer extends StandInServer {
 			if ("GET".equals(request.method) && "surprise_task".equals(action)) {
 				return surpriseTask(p, request.query.get("year"), request.query.get("birthday"));
 			}
+			if ("GET".equals(request.method) && "bless_logs".equals(action)) {
+				return blessLogs(m.group(1), request.query);
+			}
 			if (p == null) {
 				throw new Failure(404, "IMB/USER_NOT_FOUND", "user not found: " + m.group(1));
 			}
@@ -113,6 +156,22 @@ public class BirthdayWishesServer extends StandInServer {
 			return createSurprise(caller, request.body);
 		} else if ("POST".equals(request.method) && "/v0.1/surprises/effect".equals(path)) {
 			return createEffect(caller, request.body);
+		} else if ("GET".equals(request.method) && "/v0.1/surprises/received".equals(path)) {
+			return page(received(caller, request.query), request.query.get("$offset"), request.query.get("$limit"));
+		} else if ("GET".equals(request.method) && "/v0.1/surprises/senders".equals(path)) {
+			return page(new ArrayList<Object>(senders(received(caller, request.query))), request.query.get("offset"), request.query.get("limit"));
+		} else if ("GET".equals(request.method) && "/v0.1/surprises/stats".equals(path)) {
+			return stats(received(caller, request.query));
+		} else if ("GET".equals(request.method) && "/v0.1/cs_path".equals(path)) {
+			return Collections.singletonMap("path", CS_PATH);
+		} else if ("POST".equals(request.method) && "/v0.1/upload_token".equals(path)) {
+			return uploadToken(request.body);
+		} else if ("GET".equals(request.method) && "/v0.1/effectbless".equals(path)) {
+			return effectBless(request.query);
+		} else if ("POST".equals(request.method) && ORDER_PATH.matcher(path).matches()) {
+			Matcher order = ORDER_PATH.matcher(path);
+			order.matches();
+			return createOrder(caller, order.group(1), request.body);
 		}
 		throw new Failure(404, "IMB/NOT_FOUND", request.method + " " + path);
 	}
@@ -183,6 +242,12 @@ public class BirthdayWishesServer extends StandInServer {
 		if (!blessers.add(caller)) {
 			throw new Failure(400, "IMB/HAS_BLESSED", "already blessed");
 		}
+		Map<String, Object> log = new LinkedHashMap<>();
+		log.put("user_id", caller);
+		log.put("birthday_user_id", p.uid);
+		log.put("bless_day", blessDay(p, thisYear()));
+		log.put("bless_time", System.currentTimeMillis());
+		mBlessLogs.add(log);
 		Map<String, Object> answer = new LinkedHashMap<>();
 		answer.put("user_id", p.uid);
 		answer.put("bless_count", String.valueOf(blessers.size()));
@@ -266,5 +331,123 @@ public class BirthdayWishesServer extends StandInServer {
 		effect.put("send_uid", caller);
 		mEffects.add(effect);
 		return effect;
+	}
+
+	/** The blessings that the user received (of the bless year, when one is given), newest first. */
+	private Map<String, Object> blessLogs(String uid, Map<String, String> query) {
+		List<Object> items = new ArrayList<>();
+		for (Map<String, Object> log : mBlessLogs) {
+			String year = query.get("bless_year");
+			if (uid.equals(log.get("birthday_user_id"))
+					&& (year == null || year.isEmpty() || ((String) log.get("bless_day")).startsWith(year))) {
+				Map<String, Object> item = new LinkedHashMap<>(log);
+				Person blesser = mPeople.get(log.get("user_id"));
+				if (blesser != null) {
+					item.put("real_name", blesser.name);
+				}
+				items.add(0, item);
+			}
+		}
+		return page(items, query.get("$offset"), query.get("$limit"));
+	}
+
+	private static Map<String, Object> page(List<?> items, String offsetText, String limitText) {
+		int offset = Math.min(number(offsetText, 0), items.size());
+		int limit = number(limitText, items.size());
+		Map<String, Object> answer = new LinkedHashMap<>();
+		answer.put("items", new ArrayList<>(items.subList(offset, Math.min(items.size(), offset + limit))));
+		answer.put("count", items.size());
+		return answer;
+	}
+
+	/** The surprises for the receiver (the caller unless one is named) that match the query. */
+	private List<Object> received(String caller, Map<String, String> query) {
+		String receiver = query.get("receive_uid") == null || query.get("receive_uid").isEmpty() ? caller : query.get("receive_uid");
+		List<Object> items = new ArrayList<>();
+		for (Map<String, Object> s : mSurprises) {
+			if (receiver.equals(s.get("birth_user_id"))
+					&& matches(query.get("send_uid"), s.get("send_uid"))
+					&& matches(query.get("year"), s.get("year"))
+					&& matches(query.get("type"), s.get("type"))) {
+				items.add(s);
+			}
+		}
+		return items;
+	}
+
+	private static Collection<Object> senders(List<Object> surprises) {
+		Map<Object, Object> senders = new LinkedHashMap<>();
+		for (Object s : surprises) {
+			Object uid = ((Map<?, ?>) s).get("send_uid");
+			senders.put(uid, Collections.singletonMap("user_id", uid));
+		}
+		return senders.values();
+	}
+
+	private static Map<String, Object> stats(List<Object> surprises) {
+		Map<Object, Integer> byType = new LinkedHashMap<>();
+		for (Object s : surprises) {
+			Object type = ((Map<?, ?>) s).get("type");
+			byType.put(type, byType.containsKey(type) ? byType.get(type) + 1 : 1);
+		}
+		List<Object> items = new ArrayList<>();
+		for (Map.Entry<Object, Integer> e : byType.entrySet()) {
+			Map<String, Object> item = new LinkedHashMap<>();
+			item.put("type", e.getKey());
+			item.put("count", e.getValue());
+			items.add(item);
+		}
+		Map<String, Object> answer = new LinkedHashMap<>();
+		answer.put("total", surprises.size());
+		answer.put("sender_count", senders(surprises).size());
+		answer.put("items", items);
+		return answer;
+	}
+
+	/** An upload token of the content service, for the component's directory only. */
+	private Map<String, Object> uploadToken(String body) throws Failure, IOException {
+		Map<String, Object> request = JSON.readValue(body, new TypeReference<LinkedHashMap<String, Object>>() {
+		});
+		if (!"UPLOAD".equals(request.get("token_type")) || !CS_PATH.equals(request.get("path"))) {
+			throw new Failure(403, "IMB/FORBIDDEN", "no upload token for " + request.get("path"));
+		}
+		if (ContentServer.get() == null) {
+			throw new Failure(503, "IMB/CS_UNAVAILABLE", "no content service");
+		}
+		return Collections.<String, Object>singletonMap("token", ContentServer.get().issueToken(CS_PATH));
+	}
+
+	/** A page (from 0) of the effect catalogue, of one type when one is given. */
+	private Map<String, Object> effectBless(Map<String, String> query) {
+		List<Object> items = new ArrayList<>();
+		for (Map<String, Object> effect : mEffectCatalogue) {
+			if (matches(query.get("type"), effect.get("type"))) {
+				items.add(effect);
+			}
+		}
+		int size = number(query.get("size"), items.size());
+		return page(items, String.valueOf(number(query.get("page"), 0) * size), String.valueOf(size));
+	}
+
+	/** An unpaid order for a bought effect; the payment service completes it. */
+	private String createOrder(String caller, String effectId, String body) throws Failure, IOException {
+		Map<String, Object> effect = null;
+		for (Map<String, Object> e : mEffectCatalogue) {
+			if (effectId.equals(e.get("id"))) {
+				effect = e;
+			}
+		}
+		if (effect == null || !"BUY".equals(effect.get("rule"))) {
+			throw new Failure(400, "IMB/INVALID_ARGUMENT", "no effect to buy: " + effectId);
+		}
+		Map<String, Object> order = JSON.readValue(body, new TypeReference<LinkedHashMap<String, Object>>() {
+		});
+		order.put("order_id", "order-" + (mOrders.size() + 1));
+		order.put("effect_id", effectId);
+		order.put("buyer", caller);
+		order.put("amount", ((Map<?, ?>) effect.get("rule_data")).get("price"));
+		order.put("status", "UNPAID");
+		mOrders.add(order);
+		return JSON.writeValueAsString(order);
 	}
 }

@@ -35,6 +35,7 @@ public final class LocalServer {
 		register(sServer, "service28.example", new MatchServer());
 		register(sServer, "service03.example", new CrushServer());
 		register(sServer, "service45.example", new BirthdayWishesServer());
+		register(sServer, "cs.example", new ContentServer());
 		sServer.start();
 		String base = "http://127.0.0.1:" + sServer.getAddress().getPort();
 		System.setProperty(SERVICE_HOST_PROPERTY, base);

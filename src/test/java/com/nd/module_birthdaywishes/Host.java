@@ -5,10 +5,20 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import com.nd.smartcan.accountclient.CurrentUser;
+import com.nd.smartcan.accountclient.UCManager;
+import com.nd.smartcan.accountclient.core.User;
 import com.nd.smartcan.appfactory.HostActivity;
 
 import org.robolectric.Robolectric;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
 
 /** Opens a page address the way the app does: from the host's screen. */
 public final class Host {
@@ -22,5 +32,38 @@ public final class Host {
 		// result: take it from both, so that the screen's own starts come next.
 		shadowOf(host).getNextStartedActivityForResult();
 		return shadowOf(host).getNextStartedActivity();
+	}
+
+	/** The texts that the screen shows, laid out on a tall screen so that its lists show all rows. */
+	public static List<String> shown(Activity activity) {
+		View root = activity.getWindow().getDecorView();
+		root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+		root.layout(0, 0, 1080, 4000);
+		return texts(root);
+	}
+
+	/** The texts that the view and the views in it show. */
+	public static List<String> texts(View view) {
+		List<String> texts = new ArrayList<>();
+		if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+			texts.add(((TextView) view).getText().toString());
+		} else if (view instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+			}
+		}
+		return texts;
+	}
+
+	/** Does the work signed in as the user, then signs the user before back in. */
+	public static <T> T as(long uid, Callable<T> work) throws Exception {
+		CurrentUser before = UCManager.getInstance().getCurrentUser();
+		UCManager.getInstance().login(new User(uid, "User " + uid));
+		try {
+			return work.call();
+		} finally {
+			UCManager.getInstance().login(before.getUser());
+		}
 	}
 }

@@ -20,4 +20,10 @@ public class VideoInfo implements Serializable {
     public long getVideoSize() { return videoSize; }
     public int getWidth() { return width; }
     public int getHeight() { return height; }
+    public void setVideoFilePath(String videoFilePath) { this.videoFilePath = videoFilePath; }
+    public void setVideoThumbImgPath(String videoThumbImgPath) { this.videoThumbImgPath = videoThumbImgPath; }
+    public void setVideoDuration(int videoDuration) { this.videoDuration = videoDuration; }
+    public void setVideoSize(long videoSize) { this.videoSize = videoSize; }
+    public void setWidth(int width) { this.width = width; }
+    public void setHeight(int height) { this.height = height; }
 }

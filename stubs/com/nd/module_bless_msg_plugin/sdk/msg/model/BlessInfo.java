@@ -18,6 +18,14 @@ public class BlessInfo implements Serializable {
 		mFields.put("title", title);
 	}
 
+	public String getTitle() {
+		return mFields.get("title");
+	}
+
+	public String getAndroid_dentry_id() {
+		return mFields.get("android_dentry_id");
+	}
+
 	public void setType(String type) {
 		mFields.put("type", type);
 	}

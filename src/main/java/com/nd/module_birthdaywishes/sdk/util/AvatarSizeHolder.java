@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import android.util.DisplayMetrics;
 import android.widget.TextView;
 
+import com.nd.smartcan.content.CsManager;
+
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
@@ -129,9 +131,17 @@ public final class AvatarSizeHolder {
     }
 
     /**
-     * The content-service address of a file, scaled to the size.
+     * The content-service address of a file itself.
+     */
+    public static String getFileUrl(String dentryId) {
+        return CsManager.getCsDownPreHost() + "download?dentryId=" + dentryId;
+    }
+
+    /**
+     * The content-service address of a file, scaled to the size (the content service's host, as
+     * the content-service client gives it).
      */
     public static String getFileUrl(String dentryId, int size) {
-        return CS_DOWNLOAD_HOST + "download?dentryId=" + dentryId + "&size=" + size;
+        return CsManager.getCsDownPreHost() + "download?dentryId=" + dentryId + "&size=" + size;
     }
 }

@@ -3,15 +3,15 @@ package com.nd.module_birthdaywishes.view.activity;
 import android.content.Context;
 import android.content.Intent;
 
+import com.nd.module_birthdaywishes.model.surprise.BirthdayWishesSurpriseType;
+
 /**
- * 收到的红包惊喜。
- * <p>Entry point only (its start method and extras, as its callers use them); the screen itself
- * comes with the birthday wishes part 2.</p>
+ * 收到的红包惊喜：当前用户（给出年份时只看那一年）收到的红包惊喜。
  */
-public class BirthdayWishesRedenvelopeActivity extends BaseBirthdayWishesActivity {
-    public static final String EXTRA_YEAR = "year";
+public class BirthdayWishesRedenvelopeActivity extends BirthdayWishesPlaySurpriseActivity {
 
     public static void start(Context context, String year) {
-        context.startActivity(new Intent(context, BirthdayWishesRedenvelopeActivity.class).putExtra(EXTRA_YEAR, year));
+        context.startActivity(new Intent(context, BirthdayWishesRedenvelopeActivity.class)
+                .putExtra(EXTRA_TYPE, BirthdayWishesSurpriseType.BONUS).putExtra(EXTRA_YEAR, year));
     }
 }

@@ -90,6 +90,7 @@ public class BirthdayWishesSentSurprisesListAdapter extends RecyclerView.Adapter
                 break;
 
             case PRESENT:
+            case BONUS:
                 result = TYPE_BUNUS;
                 break;
 

@@ -296,6 +296,7 @@ public class Service implements IJsonListCreator {
 		st.pop();
 		((LinkedHashMap<String, Object>)st.peek()).put("properties", st.push(new LinkedHashMap<>()));
 		((LinkedHashMap<String, Object>)st.peek()).put("PROPERTY_BASE_URL", ((String)("https://service45.example/v0.1")));
+		((LinkedHashMap<String, Object>)st.peek()).put("EFFECTBLESS_BASE_URL", ((String)("https://service45.example/v0.1")));
 		st.pop();
 		st.pop();
 		((ArrayList<Object>)st.peek()).add(st.push(new LinkedHashMap<>()));

@@ -18,6 +18,15 @@ public class BirthdayWishesFile {
     @JsonProperty("height")
     private int height;
 
+    public BirthdayWishesFile() {
+    }
+
+    public BirthdayWishesFile(String dentry_id, int width, int height) {
+        this.dentry_id = dentry_id;
+        this.width = width;
+        this.height = height;
+    }
+
     public String getDentry_id() {
         return dentry_id;
     }

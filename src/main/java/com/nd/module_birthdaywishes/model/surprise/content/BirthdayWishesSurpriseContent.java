@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonProperty;
 import java.util.List;
 
 /**
- * 惊喜内容：祝福语，照片，视频或录音的封面，红包
+ * 惊喜内容：祝福语，照片，视频或录音及其封面，红包
  */
 @JsonIgnoreProperties(ignoreUnknown = true)
 @JsonInclude(JsonInclude.Include.NON_NULL)
@@ -22,8 +22,42 @@ public class BirthdayWishesSurpriseContent {
     @JsonProperty("image")
     private BirthdayWishesFile image;
 
+    @JsonProperty("video")
+    private BirthdayWishesFile video;
+
+    @JsonProperty("audio")
+    private BirthdayWishesFile audio;
+
     @JsonProperty("bonus")
     private BirthdayWishesBonus bonus;
+
+    public void setText(String text) {
+        this.text = text;
+    }
+
+    public void setImages(List<BirthdayWishesFile> images) {
+        this.images = images;
+    }
+
+    public void setImage(BirthdayWishesFile image) {
+        this.image = image;
+    }
+
+    public BirthdayWishesFile getVideo() {
+        return video;
+    }
+
+    public void setVideo(BirthdayWishesFile video) {
+        this.video = video;
+    }
+
+    public BirthdayWishesFile getAudio() {
+        return audio;
+    }
+
+    public void setAudio(BirthdayWishesFile audio) {
+        this.audio = audio;
+    }
 
     public String getText() {
         return text;

@@ -16,8 +16,16 @@ public class VideoRecorderOption implements Serializable {
         this.height = height;
     }
 
+    public int getMaxVideoDuration() {
+        return maxVideoDuration;
+    }
+
     public void setMaxVideoDuration(int maxVideoDuration) {
         this.maxVideoDuration = maxVideoDuration;
+    }
+
+    public int getMinVideoDuration() {
+        return minVideoDuration;
     }
 
     public void setMinVideoDuration(int minVideoDuration) {
