@@ -32,6 +32,8 @@ public final class LocalServer {
 		ErpServer erp = new ErpServer();
 		register(sServer, "erp.example", erp);
 		register(sServer, "mobile.erp.example", erp);
+		// The timetable's schedule API (testioa.example) has paths from the host root, which drop the host prefix.
+		sServer.createContext("/api/TmManage/", erp.forHost(""));
 		register(sServer, "service28.example", new MatchServer());
 		register(sServer, "service03.example", new CrushServer());
 		register(sServer, "service45.example", new BirthdayWishesServer());

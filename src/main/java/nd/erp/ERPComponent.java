@@ -9,6 +9,7 @@ import android.util.Log;
 
 import com.erp.android.entity.EnGetMobile;
 import com.erp.android.entity.EnTaskIntfResponse;
+import com.erp.android.provider.PersonPhoneProvider;
 import com.erp.android.utils.ErpUtils;
 import com.erp.android.utils.PreferenceUtil;
 import com.erp.android.view.activity.CloudOfficeMainWorkActivity;
@@ -56,6 +57,7 @@ public class ERPComponent extends ComponentBase {
 	public void onInit() {
 		CurrentUser currentUser = UCManager.getInstance().getCurrentUser();
 		PreferenceUtil.init(getContext(), currentUser.getUser().getUid() + "_workbench");
+		AppFactory.instance().getDataCenter().addKvDataProvider(new PersonPhoneProvider());
 	}
 
 	@Override

@@ -159,6 +159,11 @@ public class AppFactory {
 		return this;
 	}
 
+	/** The host's event manager, which web containers hand their pages' events to. */
+	public AppFactory getAppFactoryEventManger() {
+		return this;
+	}
+
 	public synchronized void addKvDataProvider(KvDataProviderBase provider) {
 		mKvDataProviders.put(provider.getProviderName(), provider);
 	}

@@ -18,6 +18,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.frame.js.INativeContext;
 import com.nd.smartcan.frame.js.annotation.JsMethod;
 import com.nd.smartcan.webview.global.CommonConsoleMessage;
@@ -46,6 +47,8 @@ public class WebContainerDelegate {
 	private final SystemWebView mSystemWebView;
 	private IWebView.IWebClient mClient;
 	private boolean mFailed;
+	private AppFactory mDispatcher;
+	private boolean mInOtherContainer;
 
 	public WebContainerDelegate(Activity activity, boolean option) {
 		mActivity = activity;
@@ -63,6 +66,19 @@ public class WebContainerDelegate {
 			}
 		});
 		mSystemWebView = new SystemWebView(mWebView);
+	}
+
+	/**
+	 * The host's event manager, for the pages' App Factory events; the pages of this container
+	 * send none, so it is only kept.
+	 */
+	public void setDispatcher(AppFactory dispatcher) {
+		mDispatcher = dispatcher;
+	}
+
+	/** Whether the activity sits in another page's container; no effect on Android's WebView. */
+	public void setActivityInOtherContainer(boolean inOtherContainer) {
+		mInOtherContainer = inOtherContainer;
 	}
 
 	public View getView() {

@@ -65,8 +65,8 @@ public class PersonPhoneProvider extends KvDataProviderBase {
         }
 
         String getHost = CloudConfigManager.getInstance().getIoa();
-        // The path is appended directly, so the configured host must end with a slash.
-        final String getUrl = getHost + "ajax/a0_frmajaxFor91U.aspx?action=GetPersonMobile";
+        // getIoa() has no trailing slash, so the path starts with one.
+        final String getUrl = getHost + "/ajax/a0_frmajaxFor91U.aspx?action=GetPersonMobile";
         try {
             HttpParams params = new HttpParams();
             // sid is signed for this method and URL, so it must be computed from the final getUrl

@@ -116,9 +116,9 @@ public class AffairTransactionToolFragment extends BaseMvpApfFragment<AffairWork
 
     @Override
     protected void bindViews(View rootView) {
-        // Expects the arguments set by newInstance. A fragment constructed directly has null
-        // arguments here.
-        mIsShowBack = getArguments().getBoolean("back");
+        // The arguments set by newInstance; a fragment built from the host's page has none and
+        // shows no back arrow.
+        mIsShowBack = getArguments() != null && getArguments().getBoolean("back");
         mTabSubject = new TabSubject();
         mTabLayout = ((SmartSlidingTabLayout) rootView.findViewById(R.id.tab_layout));
         mViewPager = ((ViewPager) rootView.findViewById(R.id.viewPager));

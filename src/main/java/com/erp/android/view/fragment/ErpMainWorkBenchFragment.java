@@ -136,8 +136,9 @@ public class ErpMainWorkBenchFragment extends BaseMvpApfFragment<ErpMainWorkBenc
 
     @Override
     protected void bindViews(View mContentView) {
-        // The "back" flag set by newInstance decides whether the back arrow is shown.
-        mIsShowBack = getArguments().getBoolean("back");
+        // The "back" flag set by newInstance decides whether the back arrow is shown; a fragment
+        // built from the host's page has no arguments and no back arrow.
+        mIsShowBack = getArguments() != null && getArguments().getBoolean("back");
         mPresenter.init(mContext);
         mTabSubject = new TabSubject();
         mBack = (ImageView) mContentView.findViewById(R.id.back);
@@ -612,7 +613,7 @@ public class ErpMainWorkBenchFragment extends BaseMvpApfFragment<ErpMainWorkBenc
             mTabSubject.notifyObservers("cmp://com.nd.erp.esop/AffairEsopFragment");
             mTabSubject.notifyObservers("cmp://com.nd.cloudoffice.cloudoffice-esop/cloudEsopFragment");
         } else if (TabEnum.AFFAIR.getValue().equals(menuTxt)) {
-            mTabSubject.notifyObservers("com.nd.component.android.erp_mobile");
+            mTabSubject.notifyObservers("cmp://com.nd.sdp.component.transaction-flow/MainTransFragment");
         }
     }
 
