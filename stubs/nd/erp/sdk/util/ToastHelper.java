@@ -15,6 +15,15 @@ public final class ToastHelper {
 	private ToastHelper() {
 	}
 
+	public static void displayToastShort(final Context context, final String text) {
+		onMain(new Runnable() {
+			@Override
+			public void run() {
+				Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+			}
+		});
+	}
+
 	public static void displayToastWithQuickClose(final Context context, final String text) {
 		if (context == null) {
 			return;
@@ -29,6 +38,10 @@ public final class ToastHelper {
 				sLast.show();
 			}
 		};
+		onMain(show);
+	}
+
+	private static void onMain(Runnable show) {
 		if (Looper.myLooper() == Looper.getMainLooper()) {
 			show.run();
 		} else {
