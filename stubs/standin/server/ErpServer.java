@@ -36,6 +36,7 @@ public class ErpServer extends StandInServer {
 		endpoint("/api/cloudoffice/OrganizationApi/GetUserRule.ashx", this::getUserRule);
 		endpoint("/api/cloudoffice/UserApi/GetMyOrgListV2.ashx", this::getMyOrgList);
 		endpoint("/ServiceHost/AsyncTask/json/Projects", this::projects);
+		new EsopServer(this);
 	}
 
 	/** The running ERP server, for tests that seed or inspect its state. */

@@ -19,6 +19,7 @@ import com.nd.smartcan.appfactory.keying.ProtocolConstant;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.smartcan.appfactory.vm.PageWrapper;
+import com.nd.smartcan.frame.js.IJsModule;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -157,6 +158,25 @@ public class AppFactory {
 
 	public AppFactory getDataCenter() {
 		return this;
+	}
+
+	public AppFactory getIApfJs() {
+		return this;
+	}
+
+	/** The host's event manager that a web container takes as its dispatcher (see getJsBridges). */
+	public AppFactory getAppFactoryEventManger() {
+		return this;
+	}
+
+	/** Registers a component's JS module for the host's web pages, under its entry name. */
+	public synchronized void injectJsModule(IJsModule module) {
+		mJsBridges.put(module.getEntryName(), module);
+	}
+
+	/** The JS bridges and modules registered so far, by name. */
+	public synchronized Map<String, Object> getJsBridges() {
+		return new HashMap<>(mJsBridges);
 	}
 
 	public synchronized void addKvDataProvider(KvDataProviderBase provider) {

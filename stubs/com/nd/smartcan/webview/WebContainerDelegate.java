@@ -18,6 +18,7 @@ import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.frame.js.INativeContext;
 import com.nd.smartcan.frame.js.annotation.JsMethod;
 import com.nd.smartcan.webview.global.CommonConsoleMessage;
@@ -30,6 +31,7 @@ import com.nd.smartcan.webview.outerInterface.IWebView;
 import org.json.JSONObject;
 
 import java.lang.reflect.Method;
+import java.util.Map;
 
 /**
  * Stand-in for the maker's web container (not served), on Android's WebView. It hands the
@@ -75,6 +77,17 @@ public class WebContainerDelegate {
 
 	public void setWebClient(IWebView.IWebClient client) {
 		mClient = client;
+	}
+
+	/** The host's dispatcher: the JS modules registered with the host are given to the page too. */
+	public void setDispatcher(AppFactory dispatcher) {
+		for (Map.Entry<String, Object> bridge : dispatcher.getJsBridges().entrySet()) {
+			injectToJs(bridge.getKey(), bridge.getValue());
+		}
+	}
+
+	/** Whether the activity is shown inside another container's screen; the WebView needs nothing for it. */
+	public void setActivityInOtherContainer(boolean inOtherContainer) {
 	}
 
 	public void injectToJs(String names, Object module) {
@@ -249,6 +262,18 @@ public class WebContainerDelegate {
 		@Override
 		public Activity getActivity() {
 			return mActivity;
+		}
+
+		/** An async method's answer: the page gets it as a "jsSuccess" event whose detail is the text. */
+		@Override
+		public void success(final String result) {
+			mActivity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					mWebView.evaluateJavascript("window.dispatchEvent(new CustomEvent('jsSuccess',{detail:"
+							+ JSONObject.quote(result) + "}))", null);
+				}
+			});
 		}
 
 		/** Runs the module's @JsMethod of that name; a sync one's answer goes back as text. */

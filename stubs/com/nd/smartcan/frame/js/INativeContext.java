@@ -8,4 +8,8 @@ import android.app.Activity;
  */
 public interface INativeContext {
 	Activity getActivity();
+
+	/** Answers an async call to the page; a context with no page to answer drops it. */
+	default void success(String result) {
+	}
 }

@@ -69,6 +69,11 @@ public class LoadMoreWithEmptyViewRecyclerView extends LoadMoreRecyclerView {
     private View mEmptyView;
 
     /**
+     * 当前监听的adapter
+     */
+    private Adapter mObservedAdapter;
+
+    /**
      * 初始化adapter并添加监听
      *
      * @param adapter 数据适配器
@@ -78,13 +83,15 @@ public class LoadMoreWithEmptyViewRecyclerView extends LoadMoreRecyclerView {
     public void setAdapter(Adapter adapter) {
         super.setAdapter(adapter);
         Log.i("RecyclerViewEmptySupport", "setAdapter: adapter::" + adapter);
+        // An adapter's observable rejects an observer it already holds and throws when asked to
+        // remove one it does not hold, so the observer moves from the adapter it watched to this one.
+        if (mObservedAdapter != null) {
+            mObservedAdapter.unregisterAdapterDataObserver(emptyObserver);
+            mObservedAdapter = null;
+        }
         if (adapter != null) {
-            // The adapter's observable rejects the same observer being registered twice, so any
-            // earlier registration is removed first.
-            if (adapter.hasObservers()) {
-                adapter.unregisterAdapterDataObserver(emptyObserver);
-            }
             adapter.registerAdapterDataObserver(emptyObserver);
+            mObservedAdapter = adapter;
         }
 
         // 需要时立即根据数据刷新emptyView，否则先隐藏emptyView

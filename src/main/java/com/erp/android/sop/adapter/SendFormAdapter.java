@@ -98,7 +98,7 @@ public class SendFormAdapter extends BaseFormAdapter {
                                 // then completes, so onError is never reached from this source and
                                 // onNext must accept null.
                                 try {
-                                    result = EsopPostBz.SaveSendMsg(""+mItem.getLVoucherCode(), ""+mItem.getPkey(), erpEsopReadDocument);
+                                    result = EsopPostBz.SaveSendMsg(""+mItem.getPkey(), ""+mItem.getLVoucherCode(), erpEsopReadDocument);
                                 }catch (Exception e){
                                     result = null;
                                     e.printStackTrace();

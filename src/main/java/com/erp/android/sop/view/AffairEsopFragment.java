@@ -1,5 +1,6 @@
 package com.erp.android.sop.view;
 
+import android.net.Uri;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -158,13 +159,13 @@ public class AffairEsopFragment extends BaseMvpFragment<SopMainPresenter, IMainS
 
     @Override
     public void onItemClick(EnToDoListItem order) {
-        // Extend2, Extend3 and Extend1 become pageCode, pkey and isMobile; weburl and ToUrl are
-        // sent empty.
+        // Extend2, Extend3 and Extend1 become pageCode, pkey and isMobile; the title is encoded, as
+        // the page decodes its values; weburl and ToUrl are sent empty.
         String cmpUrl = "cmp://com.nd.erp.esop/erpOtherMsgJump" +
                 "?pageCode=" + order.getExtend2() +
                 "&pkey=" + order.getExtend3() +
                 "&isMobile=" + order.getExtend1() +
-                "&title=" + order.getTitle() +
+                "&title=" + Uri.encode(order.getTitle()) +
                 "&weburl=&ToUrl=";
         //调用SOP视图
         AppFactory.instance().goPage(mContext, cmpUrl);

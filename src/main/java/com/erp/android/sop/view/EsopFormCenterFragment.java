@@ -595,10 +595,11 @@ public class EsopFormCenterFragment extends EsopFragment implements View.OnClick
 
 	@Override
 	public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-		// Searches only for the search or unspecified action and only when a key event is present.
-		// Returning false leaves the editor's default handling in place.
+		// Searches for the search or unspecified action: the soft keyboard sends no key event, and
+		// a hardware Enter searches on its key down only. Returning false leaves the editor's
+		// default handling in place.
 		if ( (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH)
-                && event != null ) {
+                && (event == null || event.getAction() == KeyEvent.ACTION_DOWN) ) {
 			doSearch();
         }
 		return false;

@@ -452,10 +452,11 @@ public class EsopHomeActivity extends BaseAppCompatActivity implements View.OnCl
 
 			@Override
 			public void onNext(FormCenterCount finalFormCenterCount) {
-				// A zero count clears the text and makes the badge invisible.
+				// A zero count clears the text and makes the badge invisible; a count shows it again.
 				if (finalFormCenterCount != null) {
 					if (finalFormCenterCount.getFormSelfUnDoneCount() != 0) {
 						mTvApprovalOrder.setText(finalFormCenterCount.getFormSelfUnDoneCount() + "");
+						mTvApprovalOrder.setVisibility(View.VISIBLE);
 					} else {
 						mTvApprovalOrder.setText("");
 						mTvApprovalOrder.setVisibility(View.INVISIBLE);
@@ -463,6 +464,7 @@ public class EsopHomeActivity extends BaseAppCompatActivity implements View.OnCl
 
 					if (finalFormCenterCount.getFormSelfUnFinishCount() != 0) {
 						mTvMyApply.setText(finalFormCenterCount.getFormSelfUnFinishCount() + "");
+						mTvMyApply.setVisibility(View.VISIBLE);
 					} else {
 						mTvMyApply.setText("");
 						mTvMyApply.setVisibility(View.INVISIBLE);
@@ -470,6 +472,7 @@ public class EsopHomeActivity extends BaseAppCompatActivity implements View.OnCl
 
 					if (finalFormCenterCount.getFormSelfUnReadCount() != 0) {
 						mTvSendOrder.setText(finalFormCenterCount.getFormSelfUnReadCount() + "");
+						mTvSendOrder.setVisibility(View.VISIBLE);
 					} else {
 						mTvSendOrder.setText("");
 						mTvSendOrder.setVisibility(View.INVISIBLE);
