@@ -6,7 +6,7 @@ import rx.subjects.Subject;
 
 /**
  * Stand-in for the cloud-office library's event bus (the maker's, not served): events, each with
- * an int code, published to whoever listens to the bus.
+ * an int code, published on one bus. The code only sends; nothing in the app listens yet.
  */
 public class RxBus {
 	private static final RxBus INSTANCE = new RxBus();

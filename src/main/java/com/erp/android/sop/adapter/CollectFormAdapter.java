@@ -29,7 +29,7 @@ public class CollectFormAdapter extends BaseAdapter {
     private String mobileNoSupport;
 
     public CollectFormAdapter(ArrayList<FormInstance> forms, Context context) {
-        mForms = forms == null ? new ArrayList<FormInstance>() : forms;
+        mForms = forms;
         mContext = context;
         mobileNoSupport = context.getString(R.string.ERP_ESOP_Mobile_NoSupportWrite);
     }

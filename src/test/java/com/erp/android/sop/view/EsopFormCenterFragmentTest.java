@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -98,8 +99,17 @@ public class EsopFormCenterFragmentTest {
 		assertTrue(Settle.until(() -> results.getAdapter().getCount() == 0));
 		assertEquals(mHome.getString(R.string.ERP_ESOP_NoSearch_Forms), ShadowToast.getTextOfLatestToast());
 		assertArrayEquals(new String[]{"无此表单", "单"}, KeyWordManager.getKeyWords(mHome));
-		assertTrue(mHome.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(0, android.view.KeyEvent.KEYCODE_BACK)));
+		assertTrue(mHome.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(0, KeyEvent.KEYCODE_BACK)));
 		assertEquals(View.GONE, mHome.findViewById(R.id.searchLay).getVisibility());
+
+		View root = mHome.findViewById(R.id.keyboardListenerLayout);
+		root.layout(0, 0, root.getWidth(), root.getHeight() / 2); // the keyboard shows
+		ListView history = list(R.id.lv_search_orders);
+		assertEquals(View.VISIBLE, mHome.findViewById(R.id.searchLay).getVisibility());
+		assertEquals(2, history.getAdapter().getCount());
+		mHome.findViewById(R.id.llyt_clear).performClick();
+		assertEquals(0, history.getAdapter().getCount());
+		assertEquals(0, KeyWordManager.getKeyWords(mHome).length);
 	}
 
 	@Test
