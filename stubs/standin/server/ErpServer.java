@@ -57,6 +57,7 @@ public class ErpServer extends StandInServer {
 		endpoint("/ServiceHost/WorkBench/json/GetCommonTool", this::getCommonTool);
 		endpoint("/ServiceHost/WorkBench/json/GetAppList", this::getAppList);
 		endpoint("/ServiceHost/WorkBench/json/SaveConfig", this::saveConfig);
+		new EsopServer(this);
 	}
 
 	/** The running ERP server, for tests that seed or inspect its state. */

@@ -31,6 +31,7 @@ import com.nd.smartcan.webview.outerInterface.IWebView;
 import org.json.JSONObject;
 
 import java.lang.reflect.Method;
+import java.util.Map;
 
 /**
  * Stand-in for the maker's web container (not served), on Android's WebView. It hands the
@@ -47,8 +48,6 @@ public class WebContainerDelegate {
 	private final SystemWebView mSystemWebView;
 	private IWebView.IWebClient mClient;
 	private boolean mFailed;
-	private AppFactory mDispatcher;
-	private boolean mInOtherContainer;
 
 	public WebContainerDelegate(Activity activity, boolean option) {
 		mActivity = activity;
@@ -68,19 +67,6 @@ public class WebContainerDelegate {
 		mSystemWebView = new SystemWebView(mWebView);
 	}
 
-	/**
-	 * The host's event manager, for the pages' App Factory events; the pages of this container
-	 * send none, so it is only kept.
-	 */
-	public void setDispatcher(AppFactory dispatcher) {
-		mDispatcher = dispatcher;
-	}
-
-	/** Whether the activity sits in another page's container; no effect on Android's WebView. */
-	public void setActivityInOtherContainer(boolean inOtherContainer) {
-		mInOtherContainer = inOtherContainer;
-	}
-
 	public View getView() {
 		return mWebView;
 	}
@@ -91,6 +77,17 @@ public class WebContainerDelegate {
 
 	public void setWebClient(IWebView.IWebClient client) {
 		mClient = client;
+	}
+
+	/** The host's dispatcher: the JS modules registered with the host are given to the page too. */
+	public void setDispatcher(AppFactory dispatcher) {
+		for (Map.Entry<String, Object> bridge : dispatcher.getJsBridges().entrySet()) {
+			injectToJs(bridge.getKey(), bridge.getValue());
+		}
+	}
+
+	/** Whether the activity is shown inside another container's screen; the WebView needs nothing for it. */
+	public void setActivityInOtherContainer(boolean inOtherContainer) {
 	}
 
 	public void injectToJs(String names, Object module) {
@@ -265,6 +262,18 @@ public class WebContainerDelegate {
 		@Override
 		public Activity getActivity() {
 			return mActivity;
+		}
+
+		/** An async method's answer: the page gets it as a "jsSuccess" event whose detail is the text. */
+		@Override
+		public void success(final String result) {
+			mActivity.runOnUiThread(new Runnable() {
+				@Override
+				public void run() {
+					mWebView.evaluateJavascript("window.dispatchEvent(new CustomEvent('jsSuccess',{detail:"
+							+ JSONObject.quote(result) + "}))", null);
+				}
+			});
 		}
 
 		/** Runs the module's @JsMethod of that name; a sync one's answer goes back as text. */

@@ -9,11 +9,8 @@ import android.widget.Toast;
  * Stand-in for the ERP SDK's toast helper (the maker's, not served). Callable from any thread:
  * the toast is shown on the main thread, and a quick-close toast replaces the one before it.
  */
-public final class ToastHelper {
+public class ToastHelper {
 	private static Toast sLast;
-
-	private ToastHelper() {
-	}
 
 	public static void displayToastShort(final Context context, final String text) {
 		onMain(new Runnable() {
