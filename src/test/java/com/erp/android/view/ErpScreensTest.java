@@ -169,9 +169,9 @@ public class ErpScreensTest {
 
 		PageFragmentAdapter pages = (PageFragmentAdapter) ((ViewPager) workbench.findViewById(R.id.vpNewsList)).getAdapter();
 		assertEquals(3, pages.getCount());
-		FakeComponent.TabPage schedule = (FakeComponent.TabPage) pages.getItem(0);
+		// each sign-in answer may rebuild the tabs: the pages are read from the adapter as it stands
+		assertTrue(Settle.until(() -> ((FakeComponent.TabPage) pages.getItem(0)).selected == 1));
 		FakeComponent.TabPage task = (FakeComponent.TabPage) pages.getItem(2);
-		assertTrue(Settle.until(() -> schedule.selected == 1));
 		workbench.findViewById(2).performClick();
 		assertEquals(1, task.selected);
 		assertEquals(2, ((ViewPager) workbench.findViewById(R.id.vpNewsList)).getCurrentItem());
