@@ -1,34 +1,8 @@
 package com.nd.social.crush.sdk.bean;
 
-import com.fasterxml.jackson.annotation.JsonProperty;
-
-import java.io.Serializable;
-
 /**
- * 点赞结果
+ * 点赞结果：服务端返回刚记下的那条点赞记录（uid、crush_time）
  */
-public class CrushResult implements Serializable {
+public class CrushResult extends CrushItem {
 	private static final long serialVersionUID = 1L;
-
-	@JsonProperty("uid")
-	private long uid;
-
-	@JsonProperty("crush_time")
-	private long crushTime;
-
-	public long getUid() {
-		return uid;
-	}
-
-	public void setUid(long uid) {
-		this.uid = uid;
-	}
-
-	public long getCrushTime() {
-		return crushTime;
-	}
-
-	public void setCrushTime(long crushTime) {
-		this.crushTime = crushTime;
-	}
 }
