@@ -2,11 +2,10 @@ package com.nd.smartcan.appfactory;
 
 import android.app.Application;
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
+import com.nd.cloud.base.util.ThreadUtil;
 import com.nd.smartcan.accountclient.CurrentUser;
 import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.appfactory.Config.IConfigManager;
@@ -230,17 +229,12 @@ public class AppFactory {
 	private void notFound(final Context context, PageUri uri) {
 		final String message = "Page not available: " + uri;
 		System.out.println("AppFactory: " + message);
-		Runnable toast = new Runnable() {
+		ThreadUtil.runOnMainThread(new Runnable() {
 			@Override
 			public void run() {
 				Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
 			}
-		};
-		if (Looper.myLooper() == Looper.getMainLooper()) {
-			toast.run();
-		} else {
-			new Handler(Looper.getMainLooper()).post(toast);
-		}
+		});
 	}
 
 	// ---- events ----

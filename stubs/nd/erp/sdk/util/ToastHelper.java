@@ -1,9 +1,9 @@
 package nd.erp.sdk.util;
 
 import android.content.Context;
-import android.os.Handler;
-import android.os.Looper;
 import android.widget.Toast;
+
+import com.nd.cloud.base.util.ThreadUtil;
 
 /**
  * Stand-in for the ERP SDK's toast helper (the maker's, not served). Callable from any thread:
@@ -13,7 +13,7 @@ public class ToastHelper {
 	private static Toast sLast;
 
 	public static void displayToastShort(final Context context, final String text) {
-		onMain(new Runnable() {
+		ThreadUtil.runOnMainThread(new Runnable() {
 			@Override
 			public void run() {
 				Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
@@ -35,14 +35,6 @@ public class ToastHelper {
 				sLast.show();
 			}
 		};
-		onMain(show);
-	}
-
-	private static void onMain(Runnable show) {
-		if (Looper.myLooper() == Looper.getMainLooper()) {
-			show.run();
-		} else {
-			new Handler(Looper.getMainLooper()).post(show);
-		}
+		ThreadUtil.runOnMainThread(show);
 	}
 }
