@@ -1,7 +1,5 @@
 package com.nd.smartcan.core.restful;
 
-import com.fasterxml.jackson.databind.DeserializationFeature;
-import com.fasterxml.jackson.databind.ObjectMapper;
 import com.nd.smartcan.accountclient.CurrentUser;
 import com.nd.smartcan.accountclient.UCManager;
 
@@ -26,9 +24,6 @@ import java.util.Map;
  * goes in the Authorization header as "uid=<id>".
  */
 public class ClientResource {
-	private static final ObjectMapper MAPPER = new ObjectMapper()
-			.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
-
 	private final String mUrl;
 	private final Map<String, String> mHeaders = new LinkedHashMap<>();
 	private final Map<String, Object> mArguments = new LinkedHashMap<>();
@@ -118,7 +113,7 @@ public class ClientResource {
 				conn.setRequestProperty(h.getKey(), h.getValue());
 			}
 			if (body != null) {
-				byte[] bytes = (body instanceof String ? (String) body : MAPPER.writeValueAsString(body)).getBytes(StandardCharsets.UTF_8);
+				byte[] bytes = (body instanceof String ? (String) body : ClientResourceUtils.MAPPER.writeValueAsString(body)).getBytes(StandardCharsets.UTF_8);
 				conn.setDoOutput(true);
 				conn.setRequestProperty("Content-Type", "application/json; charset=utf-8");
 				try (OutputStream out = conn.getOutputStream()) {
@@ -130,7 +125,7 @@ public class ClientResource {
 			if (code >= 400) {
 				ExtraErrorInfo info = null;
 				try {
-					info = text.isEmpty() ? null : MAPPER.readValue(text, ExtraErrorInfo.class);
+					info = text.isEmpty() ? null : ClientResourceUtils.MAPPER.readValue(text, ExtraErrorInfo.class);
 				} catch (IOException ignored) {
 					// not an error body: the status alone tells
 				}
@@ -172,10 +167,6 @@ public class ClientResource {
 		if (text == null || text.trim().isEmpty() || cls == null || cls == Void.class) {
 			return null;
 		}
-		try {
-			return MAPPER.readValue(text, cls);
-		} catch (IOException e) {
-			throw new ResourceException(Status.CONNECTOR_ERROR_UNKNOWN, null, e);
-		}
+		return ClientResourceUtils.stringToObj(text, cls);
 	}
 }

@@ -11,7 +11,7 @@ import java.util.Locale;
  * the Accept-Language the client sends.
  */
 public final class ClientResourceUtils {
-	private static final ObjectMapper MAPPER = new ObjectMapper()
+	static final ObjectMapper MAPPER = new ObjectMapper()
 			.configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
 
 	private ClientResourceUtils() {
