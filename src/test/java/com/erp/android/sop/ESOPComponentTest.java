@@ -31,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import testsupport.Pages;
 import testsupport.Settle;
 
 /** The ESOP component: its pages through the host, the dismissed user's gate and the host JS module. */
@@ -44,7 +45,7 @@ public class ESOPComponentTest {
 
 	@Test
 	public void esopHomeOpensTheHomeScreen() {
-		Esop.open(Esop.CMP + "esopHome", EsopHomeActivity.class);
+		Pages.open(Esop.CMP + "esopHome", EsopHomeActivity.class);
 	}
 
 	@Test
@@ -67,7 +68,7 @@ public class ESOPComponentTest {
 
 	@Test
 	public void anotherFormOpensTheWebFormWithItsAddress() {
-		EsopFormActivity form = Esop.open(Esop.CMP + "erpOtherMsgJump?isMobile=0&title=null&ToUrl=Report%2Fa.aspx%3Fid%3D5",
+		EsopFormActivity form = Pages.open(Esop.CMP + "erpOtherMsgJump?isMobile=0&title=null&ToUrl=Report%2Fa.aspx%3Fid%3D5",
 				EsopFormActivity.class);
 		assertEquals("Report/a.aspx?id=5", form.getIntent().getStringExtra("url"));
 		assertEquals("", form.getIntent().getStringExtra("name"));

@@ -1,27 +1,20 @@
 package com.erp.android.sop;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.erp.service.bz.BzPost;
 import com.erp.service.common.CloudConfigManager;
 import com.erp.service.userapi.UcUserInfoManager;
-import com.nd.smartcan.appfactory.AppFactory;
-
-import org.robolectric.Robolectric;
 
 import standin.server.ErpServer;
 import standin.server.EsopServer;
 import standin.server.LocalServer;
 import testsupport.Settle;
 
-/** What the ESOP tests share: the servers with the signed-in member, and the host's page joins. */
+/** What the ESOP tests share: the servers with the signed-in member, and a list's rows. */
 public final class Esop {
 	public static final String CMP = "cmp://com.nd.erp.esop/";
 
@@ -40,20 +33,6 @@ public final class Esop {
 	public static void signedIn() throws Exception {
 		BzPost.CLOUD_OFFICE_URL = CloudConfigManager.getInstance().getwork() + "api/cloudoffice";
 		assertTrue(Settle.until(() -> "20001".equals(UcUserInfoManager.getUserCode())));
-	}
-
-	/** Opens the page through the host from a plain activity and builds the screen it starts. */
-	public static <T extends Activity> T open(String page, Class<T> expected) {
-		Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-		AppFactory.instance().goPage(caller, page);
-		return next(caller, expected);
-	}
-
-	/** Builds the screen that the activity started last, which must be of that class. */
-	public static <T extends Activity> T next(Activity from, Class<T> expected) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(expected.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(expected, intent).setup().get();
 	}
 
 	/** The row view at that position, scrolled to, once the list shows it. */

@@ -56,6 +56,7 @@ import nd.erp.FakeComponent;
 import nd.erp.sdk.util.PDescHelper;
 import standin.server.ErpServer;
 import standin.server.LocalServer;
+import testsupport.Pages;
 import testsupport.Settle;
 
 /** The workbench's screens, opened through the host, against the ERP server stand-in. */
@@ -64,7 +65,6 @@ public class ErpScreensTest {
 	private static final String ERP = "cmp://com.nd.social.ERP/";
 	private static final String USER = "20001";
 	private Application mApp;
-	private Activity mFrom;
 	private ErpServer mServer;
 
 	@BeforeClass
@@ -78,18 +78,6 @@ public class ErpScreensTest {
 		mServer = ErpServer.get();
 		mServer.clear();
 		assertTrue(Settle.until(() -> USER.equals(PreferenceUtil.getString("user_code", ""))));
-		mFrom = Robolectric.buildActivity(Activity.class).setup().get();
-	}
-
-	private Activity open(String page) throws Exception {
-		AppFactory.instance().goPage(mFrom, page);
-		return next();
-	}
-
-	private Activity next() throws Exception {
-		Intent intent = shadowOf(mApp).getNextStartedActivity();
-		Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-		return Robolectric.buildActivity(cls, intent).setup().get();
 	}
 
 	private static String today() {
@@ -163,7 +151,7 @@ public class ErpScreensTest {
 		mServer.addOrder("T2", USER, "task", today());
 		mServer.addOrder("T3", USER, "task", "2000-01-01");
 		mServer.addOrder("S1", USER, "sop", today());
-		Activity workbench = open(ERP + "workMain");
+		Activity workbench = Pages.open(ERP + "workMain");
 		assertTrue(Settle.until(() -> "2".equals(badge(workbench, 2)) && "1".equals(badge(workbench, 1))));
 		assertEquals(Arrays.asList("日程", "审批", "任务"), tabs(workbench));
 
@@ -181,11 +169,11 @@ public class ErpScreensTest {
 	public void tabsComeFromTheServerSettingElseTheCachedOne() throws Exception {
 		FakeComponent.install("com.nd.erp.todo", "com.nd.erp.timetable");
 		new DiskLruCacheHelper(mApp, "erp_workbench").put(USER + "_setting", "[{\"tag\":\"task\",\"show\":true},{\"tag\":\"schedule\",\"show\":true}]");
-		Activity cached = open(ERP + "workMain");
+		Activity cached = Pages.open(ERP + "workMain");
 		assertTrue(Settle.until(() -> Arrays.asList("任务", "日程").equals(tabs(cached))));
 
 		mServer.putConfig(USER, "app_work_main_", Arrays.asList(tab("schedule", true), tab("esop", false), tab("task", false)));
-		Activity served = open(ERP + "workMain");
+		Activity served = Pages.open(ERP + "workMain");
 		assertTrue(Settle.until(() -> Collections.singletonList("日程").equals(tabs(served))));
 	}
 
@@ -198,12 +186,12 @@ public class ErpScreensTest {
 		mServer.addTool(1, "Office", 4, "D", "cmp://com.nd.erp.todo/d");
 		mServer.addTool(1, "Office", 9, "X", "cmp://com.nd.erp.absent/x");
 		mServer.putConfig(USER, "app_common_tools_", Arrays.asList(1, 9, 2, 3, 4));
-		Activity first = open(ERP + "workMain");
+		Activity first = Pages.open(ERP + "workMain");
 		assertTrue(Settle.until(() -> Arrays.asList("A", "B", "C").equals(grid(first))));
 		Settle.run(300);
 
 		mServer.putConfig(USER, "app_common_tools_", Arrays.asList(4));
-		Activity workbench = open(ERP + "workMain");
+		Activity workbench = Pages.open(ERP + "workMain");
 		assertTrue(Settle.until(() -> Arrays.asList("A", "B", "C").equals(grid(workbench))));
 		Settle.run(300);
 		assertEquals(Arrays.asList("A", "B", "C"), grid(workbench));
@@ -221,10 +209,10 @@ public class ErpScreensTest {
 	public void settingsSaveTheTabsAndTheWorkbenchFollows() throws Exception {
 		FakeComponent.install("com.nd.erp.todo", "com.nd.erp.timetable");
 		mServer.putConfig(USER, "app_work_main_", Arrays.asList(tab("schedule", true), tab("task", true)));
-		Activity workbench = open(ERP + "workMain");
+		Activity workbench = Pages.open(ERP + "workMain");
 		assertTrue(Settle.until(() -> Arrays.asList("日程", "任务").equals(tabs(workbench))));
 		workbench.findViewById(R.id.seeting).performClick();
-		Activity settings = next();
+		Activity settings = Pages.next();
 		assertTrue(settings instanceof ErpMainSettingActivity);
 		RecyclerView list = settings.findViewById(R.id.tool_recycler);
 		assertEquals(2, list.getAdapter().getItemCount());
@@ -265,7 +253,7 @@ public class ErpScreensTest {
 		mServer.addTool(2, "People", 4, "D", "cmp://com.nd.erp.todo/d");
 		mServer.addTool(2, "People", 5, "E", "http://erp.example/e.aspx");
 		mServer.putConfig(USER, "app_common_tools_", Arrays.asList(1));
-		Activity tools = open(ERP + "allTools");
+		Activity tools = Pages.open(ERP + "allTools");
 		RecyclerView list = tools.findViewById(R.id.recylcerView);
 		assertTrue(Settle.until(() -> list.getAdapter().getItemCount() == 9));
 		View common = row(list, 0);
@@ -292,7 +280,7 @@ public class ErpScreensTest {
 	@Test
 	public void webPageLoadsTheSignedLinkWithItsBridge() throws Exception {
 		String web = URLEncoder.encode("http://erp.example/sop/Form.aspx", "UTF-8");
-		Activity page = open(ERP + "erpOtherMsgJump?ToUrl=" + PDescHelper.encrypt("/sop/Form.aspx") + "&weburl=" + web);
+		Activity page = Pages.open(ERP + "erpOtherMsgJump?ToUrl=" + PDescHelper.encrypt("/sop/Form.aspx") + "&weburl=" + web);
 		assertTrue(page instanceof OtherPagerWebViewActivity);
 		assertEquals("示例协同工作平台", ((TextView) page.findViewById(R.id.header_text_title)).getText().toString());
 		WebView view = (WebView) ((LinearLayout) page.findViewById(R.id.wb_content)).getChildAt(0);

@@ -39,6 +39,7 @@ import java.util.concurrent.Callable;
 
 import standin.server.CrushServer;
 import standin.server.LocalServer;
+import testsupport.Pages;
 import testsupport.Settle;
 
 @RunWith(RobolectricTestRunner.class)
@@ -59,25 +60,13 @@ public class CrushComponentTest {
 		return RuntimeEnvironment.getApplication();
 	}
 
-	private static <T extends Activity> T open(String page, Class<T> expected) {
-		Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-		AppFactory.instance().goPage(caller, page);
-		return next(caller, expected);
-	}
-
-	private static <T extends Activity> T next(Activity from, Class<T> expected) {
-		Intent intent = shadowOf(from).getNextStartedActivity();
-		assertEquals(expected.getName(), intent.getComponent().getClassName());
-		return Robolectric.buildActivity(expected, intent).setup().get();
-	}
-
 	private static String text(Activity activity, int id) {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
 	@Test
 	public void memberListCrushesAPersonForResultAndChecksThem() throws Exception {
-		final MemberListActivity members = open(CMP + "CrushOrg?checkType=1&userId=20001", MemberListActivity.class);
+		final MemberListActivity members = Pages.open(CMP + "CrushOrg?checkType=1&userId=20001", MemberListActivity.class);
 		final ListView list = (ListView) members.findViewById(R.id.crush_list);
 		assertEquals(2, list.getCount()); // 李明, 王芳: the user's own department, without the user
 		list.performItemClick(null, 0, 0);
@@ -128,7 +117,7 @@ public class CrushComponentTest {
 	public void manageListsMyCrushesAndRemovesOne() throws Exception {
 		new CrushDao().doCrush(20002L, -1, -1);
 		new CrushDao().doCrush(20004L, -1, -1);
-		final CrushManageActivity manage = open(CMP + "CrushManage", CrushManageActivity.class);
+		final CrushManageActivity manage = Pages.open(CMP + "CrushManage", CrushManageActivity.class);
 		final ListView list = (ListView) manage.findViewById(R.id.crush_manage_list);
 		assertTrue(Settle.until(new Callable<Boolean>() {
 			public Boolean call() {
@@ -148,11 +137,11 @@ public class CrushComponentTest {
 
 	@Test
 	public void orgListOpensTheDepartmentsMembersAndOtherCheckTypesOpenNothing() throws Exception {
-		OrgListActivity org = open(CMP + "CrushOrg?checkType=2&userId=20001", OrgListActivity.class);
+		OrgListActivity org = Pages.open(CMP + "CrushOrg?checkType=2&userId=20001", OrgListActivity.class);
 		ListView departments = (ListView) org.findViewById(R.id.crush_list);
 		assertEquals("后勤部", departments.getItemAtPosition(1));
 		departments.performItemClick(null, 1, 1);
-		MemberListActivity members = next(org, MemberListActivity.class);
+		MemberListActivity members = Pages.next(org, MemberListActivity.class);
 		ListView list = (ListView) members.findViewById(R.id.crush_list);
 		assertEquals(2, list.getCount());
 		assertEquals("张伟", list.getItemAtPosition(0));
@@ -164,9 +153,9 @@ public class CrushComponentTest {
 
 	@Test
 	public void ruleScreenShowsTheRulesAsHtml() throws Exception {
-		CrushManageActivity manage = open(CMP + "CrushManage", CrushManageActivity.class);
+		CrushManageActivity manage = Pages.open(CMP + "CrushManage", CrushManageActivity.class);
 		manage.findViewById(R.id.crush_manage_rule).performClick();
-		CrushRuleActivity rule = next(manage, CrushRuleActivity.class);
+		CrushRuleActivity rule = Pages.next(manage, CrushRuleActivity.class);
 		final WebView webView = (WebView) rule.findViewById(R.id.crush_webView);
 		assertTrue(Settle.until(new Callable<Boolean>() {
 			public Boolean call() {

@@ -32,6 +32,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 
 import standin.server.EsopServer;
+import testsupport.Pages;
 import testsupport.Settle;
 
 /** The form center: frequent forms, favourites with their edit and delete, keyword search and all forms. */
@@ -54,7 +55,7 @@ public class EsopFormCenterFragmentTest {
 		server.addForm(400, "出差单", 1, "", false);
 		server.favorites().addAll(Arrays.asList(300, 400));
 		Esop.signedIn();
-		mHome = Esop.open(Esop.CMP + "esopHome", EsopHomeActivity.class);
+		mHome = Pages.open(Esop.CMP + "esopHome", EsopHomeActivity.class);
 		assertTrue(Settle.until(() -> list(R.id.lv_myCollect) != null && list(R.id.lv_myCollect).getCount() == 2
 				&& list(R.id.lv_oftenOrder).getAdapter() != null));
 	}
@@ -115,7 +116,7 @@ public class EsopFormCenterFragmentTest {
 	@Test
 	public void swipingAFormInAllFormsCollectsItAndTheCenterShowsIt() throws Exception {
 		mHome.findViewById(R.id.llyt_allOrder).performClick();
-		EsopAllFormActivity all = Esop.next(mHome, EsopAllFormActivity.class);
+		EsopAllFormActivity all = Pages.next(mHome, EsopAllFormActivity.class);
 		ListView forms = (ListView) all.findViewById(R.id.lv_allForms);
 		assertTrue(Settle.until(() -> forms.getAdapter() != null && forms.getChildCount() == 4));
 		assertEquals("报销单", ((TextView) forms.getChildAt(0).findViewById(R.id.tv_name)).getText().toString());

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.EsopServer;
+import testsupport.Pages;
 import testsupport.Settle;
 
 /** The ESOP home: badges from the form center counts, the list tabs, their paging, search, urge and read. */
@@ -43,7 +44,7 @@ public class EsopHomeActivityTest {
 		server.addInstance(2, 3, 100, "K3", 2);
 		server.addInstance(3, 4, 100, "K4", 1);
 		Esop.signedIn();
-		mHome = Esop.open(Esop.CMP + "esopHome", EsopHomeActivity.class);
+		mHome = Pages.open(Esop.CMP + "esopHome", EsopHomeActivity.class);
 	}
 
 	@Test
@@ -60,7 +61,7 @@ public class EsopHomeActivityTest {
 		fragmentView().findViewById(R.id.rlyt_action).performClick();
 		assertTrue(Settle.until(() -> list.getAdapter().getItemCount() == 1));
 		Esop.row(list, 0).findViewById(R.id.btn_order).performClick();
-		Esop.next(mHome, SopWebDetailActivity.class);
+		Pages.next(mHome, SopWebDetailActivity.class);
 	}
 
 	@Test
@@ -86,7 +87,7 @@ public class EsopHomeActivityTest {
 	public void openingACcFormMarksItReadAndUpdatesTheCount() throws Exception {
 		RecyclerView list = tab(R.id.rlyt_sendOrder);
 		Esop.row(list, 0).findViewById(R.id.btn_orderOne).performClick();
-		Esop.next(mHome, SopWebDetailActivity.class);
+		Pages.next(mHome, SopWebDetailActivity.class);
 		assertTrue(Settle.until(() -> mHome.findViewById(R.id.tv_sendOrder).getVisibility() == View.INVISIBLE));
 		assertEquals("已阅", EsopServer.get().readMessage(4));
 		assertTrue(Settle.until(() -> list.getAdapter().getItemCount() == 0));

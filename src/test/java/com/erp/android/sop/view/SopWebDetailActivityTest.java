@@ -21,6 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Method;
 
+import testsupport.Pages;
 import testsupport.Settle;
 
 /** The form detail page with its JS modules, and the web form page. */
@@ -35,7 +36,7 @@ public class SopWebDetailActivityTest {
 
 	@Test
 	public void theDetailLoadsTheShippedPageAndAnswersItsModules() throws Exception {
-		SopWebDetailActivity detail = Esop.open(Esop.CMP + "erpOtherMsgJump?isMobile=1&pageCode=P100&pkey=K1&title=T", SopWebDetailActivity.class);
+		SopWebDetailActivity detail = Pages.open(Esop.CMP + "erpOtherMsgJump?isMobile=1&pageCode=P100&pkey=K1&title=T", SopWebDetailActivity.class);
 		WebView web = (WebView) ((ViewGroup) detail.findViewById(R.id.wb_content)).getChildAt(0);
 		assertEquals("file:///android_asset/jsesop/Report/MobileSOP.htm", shadowOf(web).getLastLoadedUrl());
 		detail.getAssets().open("jsesop/Report/MobileSOP.htm").close();
@@ -54,7 +55,7 @@ public class SopWebDetailActivityTest {
 
 	@Test
 	public void theReturnAddressClosesTheDetail() throws Exception {
-		SopWebDetailActivity detail = Esop.open(Esop.CMP + "erpOtherMsgJump?isMobile=1&pageCode=P100&pkey=", SopWebDetailActivity.class);
+		SopWebDetailActivity detail = Pages.open(Esop.CMP + "erpOtherMsgJump?isMobile=1&pageCode=P100&pkey=", SopWebDetailActivity.class);
 		WebView web = (WebView) ((ViewGroup) detail.findViewById(R.id.wb_content)).getChildAt(0);
 		assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, RETURN_BACK));
 		assertTrue(detail.isFinishing());
@@ -65,7 +66,7 @@ public class SopWebDetailActivityTest {
 	public void theWebFormLoadsItsAddressWithTheSessionAndOpensAConversation() throws Exception {
 		// the session the ERP sign-in keeps for the web pages
 		RuntimeEnvironment.getApplication().getSharedPreferences("UidAndSid", 0).edit().putString("sid", "S1").commit();
-		EsopFormActivity form = Esop.open(Esop.CMP + "erpOtherMsgJump?isMobile=0&title=%E9%87%87%E8%B4%AD&ToUrl=Report%2Fa.aspx%3Fid%3D5",
+		EsopFormActivity form = Pages.open(Esop.CMP + "erpOtherMsgJump?isMobile=0&title=%E9%87%87%E8%B4%AD&ToUrl=Report%2Fa.aspx%3Fid%3D5",
 				EsopFormActivity.class);
 		WebView web = (WebView) form.findViewById(R.id.wb_Order);
 		assertEquals(SysContext.erpUrl + "/Report/a.aspx?id=5&sid=S1", shadowOf(web).getLastLoadedUrl());

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -47,6 +46,7 @@ import java.util.Map;
 
 import standin.server.LocalServer;
 import standin.server.MatchServer;
+import testsupport.Pages;
 import testsupport.Settle;
 
 /** The match component's pages, opened through the host, against the match server stand-in. */
@@ -54,7 +54,6 @@ import testsupport.Settle;
 public class MatchComponentTest {
 	private static final String CMP = "cmp://com.nd.sdp.component.match/";
 	private Application mApp;
-	private Activity mFrom;
 	private MatchServer mServer;
 
 	@BeforeClass
@@ -65,21 +64,8 @@ public class MatchComponentTest {
 	@Before
 	public void setUp() {
 		mApp = RuntimeEnvironment.getApplication();
-		mFrom = Robolectric.buildActivity(Activity.class).setup().get();
 		mServer = MatchServer.instance();
 		mServer.reset();
-	}
-
-	private Activity open(String page) throws Exception {
-		AppFactory.instance().goPage(mFrom, page);
-		return next();
-	}
-
-	/** Builds the activity that was started last. */
-	private Activity next() throws Exception {
-		Intent intent = shadowOf(mApp).getNextStartedActivity();
-		Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-		return Robolectric.buildActivity(cls, intent).setup().get();
 	}
 
 	private static boolean finished(final Activity activity) throws Exception {
@@ -114,10 +100,10 @@ public class MatchComponentTest {
 
 	@Test
 	public void mainOpensTheGridWhileTheUserHasNoTarget() throws Exception {
-		Activity check = open(CMP + "main");
+		Activity check = Pages.open(CMP + "main");
 		assertTrue(check instanceof CheckGoToPromoterListActivity);
 		assertTrue(finished(check));
-		assertTrue(next() instanceof MainActivity2);
+		assertTrue(Pages.next() instanceof MainActivity2);
 	}
 
 	@Test
@@ -126,12 +112,12 @@ public class MatchComponentTest {
 		Map<String, Object> info = UCManager.getInstance().getCurrentUser().getUser().getOrgExInfo();
 		info.put("gender", "1");
 		try {
-			assertTrue(finished(open(CMP + "main")));
+			assertTrue(finished(Pages.open(CMP + "main")));
 			assertEquals(h5Shown(), toast());
 		} finally {
 			info.put("gender", "0");
 		}
-		assertTrue(finished(open(CMP + "main")));
+		assertTrue(finished(Pages.open(CMP + "main")));
 		assertEquals("活动已结束", toast());
 		assertNull(shadowOf(mApp).getNextStartedActivity());
 	}
@@ -139,7 +125,7 @@ public class MatchComponentTest {
 	@Test
 	public void gridPagesByThirtyUntilCountAndClickingAPictureSendsTheEvent() throws Exception {
 		seed(35);
-		Activity main = open(CMP + "promoter");
+		Activity main = Pages.open(CMP + "promoter");
 		assertTrue(gridHas(main, 30));
 		assertEquals(View.VISIBLE, main.findViewById(R.id.tv_tip).getVisibility());
 		RecyclerView grid = grid(main);
@@ -158,12 +144,12 @@ public class MatchComponentTest {
 
 	@Test
 	public void gridShowsEmptyAndRetryStates() throws Exception {
-		Activity empty = open(CMP + "promoter");
+		Activity empty = Pages.open(CMP + "promoter");
 		assertTrue(Settle.until(() -> empty.findViewById(R.id.ll_empty).getVisibility() == View.VISIBLE));
 		assertEquals(View.GONE, empty.findViewById(R.id.bgaRefreshLayout).getVisibility());
 
 		mServer.setClosed(true);
-		Activity failed = open(CMP + "promoter");
+		Activity failed = Pages.open(CMP + "promoter");
 		View retry = failed.findViewById(R.id.tvClickToRetry);
 		assertTrue(Settle.until(() -> retry.getVisibility() == View.VISIBLE));
 		assertEquals("活动已结束", toast());
@@ -177,7 +163,7 @@ public class MatchComponentTest {
 	@Test
 	public void inviteRecordsTheTargetAndLaterCallsSeeIt() throws Exception {
 		seed(3);
-		Activity main = open(CMP + "promoter");
+		Activity main = Pages.open(CMP + "promoter");
 		assertTrue(gridHas(main, 3));
 		grid(main).findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btn_invite).performClick();
 		Settle.run(100);
@@ -190,34 +176,34 @@ public class MatchComponentTest {
 		assertEquals("TARGET", record.get("type"));
 		assertEquals("PENDING", record.get("mode"));
 
-		assertTrue(finished(open(CMP + "main")));
+		assertTrue(finished(Pages.open(CMP + "main")));
 		assertEquals(h5Shown(), toast());
-		assertTrue(gridHas(open(CMP + "promoter"), 2));
+		assertTrue(gridHas(Pages.open(CMP + "promoter"), 2));
 	}
 
 	@Test
 	public void retryOpensTheGridWhileUsersAreLeftElseSaysExpired() throws Exception {
-		Activity expired = open(CMP + "promoter?flag=retry");
+		Activity expired = Pages.open(CMP + "promoter?flag=retry");
 		assertTrue(expired instanceof PromoteRetryActivity);
 		assertTrue(finished(expired));
 		assertEquals("推荐已过期", toast());
 		assertNull(shadowOf(mApp).getNextStartedActivity());
 
 		seed(1);
-		assertTrue(finished(open(CMP + "promoter?flag=retry")));
-		assertTrue(next() instanceof MainActivity2);
+		assertTrue(finished(Pages.open(CMP + "promoter?flag=retry")));
+		assertTrue(Pages.next() instanceof MainActivity2);
 	}
 
 	@Test
 	public void cheatAsksFirstAndRecordsOnConfirm() throws Exception {
-		Activity cancelled = open(CMP + "record?userId=40001&type=PROMOTE&mode=CHEAT");
+		Activity cancelled = Pages.open(CMP + "record?userId=40001&type=PROMOTE&mode=CHEAT");
 		assertTrue(cancelled instanceof RecodePromoteActivity);
 		Settle.run(100);
 		click(DialogInterface.BUTTON_NEGATIVE);
 		assertTrue(finished(cancelled));
 		assertNull(mServer.record("40001"));
 
-		Activity confirmed = open(CMP + "record?userId=40001&type=PROMOTE&mode=CHEAT");
+		Activity confirmed = Pages.open(CMP + "record?userId=40001&type=PROMOTE&mode=CHEAT");
 		Settle.run(100);
 		click(DialogInterface.BUTTON_POSITIVE);
 		assertTrue(finished(confirmed));
@@ -227,11 +213,11 @@ public class MatchComponentTest {
 
 	@Test
 	public void invitationRecordsThenOpensTheChatAndAMissingUserFails() throws Exception {
-		assertTrue(finished(open(CMP + "record?userId=40002&type=PROMOTE&mode=INVITATION")));
+		assertTrue(finished(Pages.open(CMP + "record?userId=40002&type=PROMOTE&mode=INVITATION")));
 		assertEquals("INVITATION", mServer.record("40002").get("mode"));
 		assertEquals("Page not available: cmp://com.nd.social.im/chat?id=40002", toast());
 
-		assertTrue(finished(open(CMP + "record?type=PROMOTE&mode=INVITATION")));
+		assertTrue(finished(Pages.open(CMP + "record?type=PROMOTE&mode=INVITATION")));
 		assertEquals("用户不存在", toast());
 	}
 
