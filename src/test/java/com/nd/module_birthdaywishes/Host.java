@@ -9,8 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.nd.smartcan.accountclient.CurrentUser;
-import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.accountclient.core.User;
 import com.nd.smartcan.appfactory.HostActivity;
 
@@ -19,6 +17,8 @@ import org.robolectric.Robolectric;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import testsupport.SignIn;
 
 /** Opens a page address the way the app does: from the host's screen. */
 public final class Host {
@@ -58,12 +58,6 @@ public final class Host {
 
 	/** Does the work signed in as the user, then signs the user before back in. */
 	public static <T> T as(long uid, Callable<T> work) throws Exception {
-		CurrentUser before = UCManager.getInstance().getCurrentUser();
-		UCManager.getInstance().login(new User(uid, "User " + uid));
-		try {
-			return work.call();
-		} finally {
-			UCManager.getInstance().login(before.getUser());
-		}
+		return SignIn.as(new User(uid, "User " + uid), work);
 	}
 }

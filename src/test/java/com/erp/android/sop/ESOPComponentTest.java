@@ -18,7 +18,6 @@ import com.erp.android.sop.view.SopWebDetailActivity;
 import com.erp.common.util.PDescHelper;
 import com.nd.cloudoffice.library.rbac.RbacRoleManager;
 import com.nd.cloudoffice.library.tabEvent.RxTab;
-import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.accountclient.core.User;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.vm.PageUri;
@@ -33,6 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import testsupport.Pages;
 import testsupport.Settle;
+import testsupport.SignIn;
 
 /** The ESOP component: its pages through the host, the dismissed user's gate and the host JS module. */
 @RunWith(RobolectricTestRunner.class)
@@ -76,18 +76,15 @@ public class ESOPComponentTest {
 
 	@Test
 	public void aDismissedUserGetsNoPage() throws Exception {
-		User normal = UCManager.getInstance().getCurrentUser().getUser();
 		RbacManager.instance().getResourceManager().assignRoles(20006L, "RBAC_APP_ROLE_DIMISSION");
-		try {
-			signIn(new User(20006L, "Left"));
+		SignIn.withRoles(new User(20006L, "Left"), () -> {
 			assertTrue(Settle.until(() -> RbacRoleManager.getInstance().isDismission(false)));
 			Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
 			AppFactory.instance().goPage(caller, Esop.CMP + "esopHome");
 			AppFactory.instance().goPage(caller, Esop.CMP + "erpOtherMsgJump?isMobile=1&pageCode=P1");
 			assertNull(shadowOf(caller).getNextStartedActivity());
-		} finally {
-			signIn(normal);
-		}
+			return null;
+		});
 		assertTrue(Settle.until(() -> !RbacRoleManager.getInstance().isDismission(false)));
 	}
 
@@ -109,10 +106,5 @@ public class ESOPComponentTest {
 
 	private static String page(String name) {
 		return AppFactory.instance().getPage(null, new PageUri(Esop.CMP + name)).getClassName();
-	}
-
-	private static void signIn(User user) {
-		UCManager.getInstance().login(user);
-		AppFactory.instance().getComponent("com.nd.erp.userlibrary").onInit();
 	}
 }

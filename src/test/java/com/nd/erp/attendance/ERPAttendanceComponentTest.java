@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.nd.cloudoffice.library.rbac.RbacRoleManager;
-import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.accountclient.core.User;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.vm.PageUri;
@@ -25,6 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import standin.server.LocalServer;
 import testsupport.Settle;
+import testsupport.SignIn;
 
 /** The attendance component's pages, their block for a dismissed user, and the sign-out notice. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,31 +67,23 @@ public class ERPAttendanceComponentTest {
 
 	@Test
 	public void aDismissedUserGetsNoPage() throws Exception {
-		User normal = UCManager.getInstance().getCurrentUser().getUser();
 		RbacManager.instance().getResourceManager().assignRoles(20006L, "RBAC_APP_ROLE_DIMISSION");
-		try {
-			UCManager.getInstance().login(new User(20006L, "Left"));
-			AppFactory.instance().getComponent("com.nd.erp.userlibrary").onInit();
+		SignIn.withRoles(new User(20006L, "Left"), () -> {
 			assertTrue(Settle.until(() -> RbacRoleManager.getInstance().isDismission(false)));
 			assertNull(go("atndMain"));
-		} finally {
-			UCManager.getInstance().login(normal);
-			AppFactory.instance().getComponent("com.nd.erp.userlibrary").onInit();
-		}
+			return null;
+		});
 		assertTrue(Settle.until(() -> !RbacRoleManager.getInstance().isDismission(false)));
 	}
 
 	@Test
 	public void signOutForgetsTheUserCode() throws Exception {
-		User user = UCManager.getInstance().getCurrentUser().getUser();
 		go("atndMain");
 		Settle.run(300);
-		try {
-			UCManager.getInstance().logout();
+		SignIn.out(() -> {
 			assertTrue(Settle.until(() -> "".equals(ErpUserConfig.getInstance().getUserCode())));
-		} finally {
-			UCManager.getInstance().login(user);
-		}
+			return null;
+		});
 		assertTrue(Settle.until(() -> Atnd.ME.equals(ErpUserConfig.getInstance().getUserCode())));
 	}
 }

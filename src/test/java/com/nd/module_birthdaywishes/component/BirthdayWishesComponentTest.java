@@ -43,6 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.server.BirthdayWishesServer;
 import standin.server.LocalServer;
 import testsupport.Settle;
+import testsupport.SignIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class BirthdayWishesComponentTest {
@@ -167,12 +168,10 @@ public class BirthdayWishesComponentTest {
 		assertEquals("31005", BirthdayWishesCache.getInstance().getUsers(stamp).getItems().get(0).getUser_id());
 
 		Activity screen = Robolectric.buildActivity(BaseBirthdayWishesDebugActivity.class).setup().get();
-		try {
-			UCManager.getInstance().logout();
+		SignIn.out(() -> {
 			assertTrue(screen.isFinishing());
 			assertNull(BirthdayWishesCache.getInstance().getUsers(stamp));
-		} finally {
-			UCManager.getInstance().login(user);
-		}
+			return null;
+		});
 	}
 }

@@ -23,8 +23,6 @@ import com.nd.sdp.im.transportlayer.TransportLayerFactory;
 import com.nd.sdp.im.transportlayer.c_2;
 import com.nd.sdp.im.transportlayer.crossprocess.operation.OperationProcessorFactory;
 import com.nd.sdp.im.transportlayer.enumConst.IMConnectionLayerStatus;
-import com.nd.smartcan.accountclient.UCManager;
-import com.nd.smartcan.accountclient.core.User;
 
 import java.util.Collections;
 
@@ -35,6 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
+
+import testsupport.SignIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class CoreServiceTest {
@@ -72,15 +72,12 @@ public class CoreServiceTest {
 
     @Test
     public void withNoSignedInUserImStaysStopped() throws Exception {
-        User user = UCManager.getInstance().getCurrentUser().getUser();
-        UCManager.getInstance().logout();
-        try {
+        SignIn.out(() -> {
             ServiceController<CoreService> service = Robolectric.buildService(CoreService.class).create();
             broadcast(Intent.ACTION_USER_PRESENT);
             assertEquals(DISCONNECTED, operator(service).getConnectionStatus());
-        } finally {
-            UCManager.getInstance().login(user);
-        }
+            return null;
+        });
     }
 
     @Test

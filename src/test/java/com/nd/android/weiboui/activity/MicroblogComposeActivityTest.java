@@ -26,7 +26,6 @@ import com.nd.android.weiboui.fragment.msgList.MsgTopicInfoAtListFragment;
 import com.nd.android.weiboui.utils.weibo.WeiboTextUtils;
 import com.nd.android.weiboui.service.MicroblogPostService;
 import com.nd.app.factory.yougaozhuan.R;
-import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.accountclient.core.User;
 
 import org.junit.Test;
@@ -42,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.List;
 
 import testsupport.Settle;
+import testsupport.SignIn;
 
 /**
  * The compose screen, started by an Intent as the weibo screens start it, sending through the
@@ -113,9 +113,7 @@ public class MicroblogComposeActivityTest {
         assertEquals("Dinner tonight? <m uid=\"20002\">@20002</m> ", stored.getArticle());
         assertFalse(stored.getObjectCount().isCommentSwitch());
 
-        User me = UCManager.getInstance().getCurrentUser().getUser();
-        UCManager.getInstance().login(new User(20002, "Bob"));
-        try {
+        SignIn.as(new User(20002, "Bob"), () -> {
             FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
             host.getSupportFragmentManager().beginTransaction()
                     .add(android.R.id.content, new MsgTopicInfoAtListFragment()).commitNow();
@@ -126,9 +124,8 @@ public class MicroblogComposeActivityTest {
             list.performItemClick(null, 1, 0);
             Intent detail = shadowOf(host).getNextStartedActivity();
             assertEquals(MicroblogDetailActivity.class.getName(), detail.getComponent().getClassName());
-        } finally {
-            UCManager.getInstance().login(me);
-        }
+            return null;
+        });
     }
 
     static ListView findList(FragmentActivity host) {
@@ -190,15 +187,12 @@ public class MicroblogComposeActivityTest {
         assertNull(send(activity));
         assertEquals(activity.getString(R.string.weibo_content_max, 2000), ShadowToast.getTextOfLatestToast());
 
-        User me = UCManager.getInstance().getCurrentUser().getUser();
-        UCManager.getInstance().logout();
-        try {
+        SignIn.out(() -> {
             ShadowToast.reset();
             assertNull(send(activity));
             assertTrue(ShadowToast.getTextOfLatestToast().contains("uc_component/login"));
-        } finally {
-            UCManager.getInstance().login(me);
-        }
+            return null;
+        });
     }
 
     @Test
@@ -225,9 +219,7 @@ public class MicroblogComposeActivityTest {
         assertEquals(17, visibility.getLocation());
         assertEquals(6, visibility.getLength());
 
-        User me = UCManager.getInstance().getCurrentUser().getUser();
-        UCManager.getInstance().login(new User(20006, "Fay"));
-        try {
+        SignIn.as(new User(20006, "Fay"), () -> {
             FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
             host.getSupportFragmentManager().beginTransaction()
                     .add(android.R.id.content, new MsgTopicInfoAtListFragment()).commitNow();
@@ -237,8 +229,7 @@ public class MicroblogComposeActivityTest {
             TextView text = (TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.tv_content);
             assertEquals("Open part @20006 " + activity.getString(R.string.weibo_hidden_content_locked),
                     text.getText().toString());
-        } finally {
-            UCManager.getInstance().login(me);
-        }
+            return null;
+        });
     }
 }

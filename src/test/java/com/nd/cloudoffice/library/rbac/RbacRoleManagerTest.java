@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.nd.app.factory.yougaozhuan.R;
-import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.accountclient.core.User;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.social.rbac.RbacManager;
@@ -16,6 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import testsupport.Settle;
+import testsupport.SignIn;
 
 /** The role check that the ESOP and attendance pages ask: dismissed or not, from the roles fetched at init. */
 @RunWith(RobolectricTestRunner.class)
@@ -23,27 +23,17 @@ public class RbacRoleManagerTest {
 
 	@Test
 	public void aDismissedUserIsToldAndANormalUserIsNot() throws Exception {
-		User normal = UCManager.getInstance().getCurrentUser().getUser();
-		User dismissed = new User(20005L, "Left");
 		RbacManager.instance().getResourceManager().assignRoles(20005L, "RBAC_APP_ROLE_LEADER", "RBAC_APP_ROLE_DIMISSION");
-		try {
-			signIn(dismissed);
+		SignIn.withRoles(new User(20005L, "Left"), () -> {
 			assertTrue(Settle.until(() -> RbacRoleManager.getInstance().isDismission(false)));
 			assertTrue(RbacRoleManager.getInstance().isDismission());
 			assertEquals(AppFactory.instance().getApplicationContext().getString(R.string.cloud_sdk_no_view),
 					ShadowToast.getTextOfLatestToast());
-		} finally {
-			signIn(normal);
-		}
+			return null;
+		});
 		assertTrue(Settle.until(() -> !RbacRoleManager.getInstance().isDismission(false)));
 		ShadowToast.reset();
 		assertFalse(RbacRoleManager.getInstance().isDismission());
 		assertEquals(0, ShadowToast.shownToastCount());
-	}
-
-	/** Signs the user in, then starts the user library component again, which fetches the roles. */
-	private static void signIn(User user) {
-		UCManager.getInstance().login(user);
-		AppFactory.instance().getComponent("com.nd.erp.userlibrary").onInit();
 	}
 }

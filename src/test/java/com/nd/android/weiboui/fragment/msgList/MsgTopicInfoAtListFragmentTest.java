@@ -11,7 +11,6 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nd.android.weibo.service.MicroblogService;
 import com.nd.android.weiboui.bean.MicroblogInfoExt;
 import com.nd.android.weiboui.utils.weibo.WbUtils;
-import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.accountclient.core.User;
 
 import org.junit.Test;
@@ -20,6 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import testsupport.Settle;
+import testsupport.SignIn;
 
 /**
  * The "@me" list in a host activity, reading the posts the microblog service stand-in keeps.
@@ -34,9 +34,7 @@ public class MsgTopicInfoAtListFragmentTest {
             post.setArticle("<m uid=\"20005\">@20005</m> page " + i);
             MicroblogService.getInstance().createMicroblog(post);
         }
-        User me = UCManager.getInstance().getCurrentUser().getUser();
-        UCManager.getInstance().login(new User(20005, "Eve"));
-        try {
+        SignIn.as(new User(20005, "Eve"), () -> {
             FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
             MsgTopicInfoAtListFragment fragment = new MsgTopicInfoAtListFragment();
             host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
@@ -53,8 +51,7 @@ public class MsgTopicInfoAtListFragmentTest {
             WbUtils.send(host, newest, WbUtils.TYPE_REMOVED, null, null);
             Settle.run(100);
             assertEquals(13, list.getAdapter().getCount());
-        } finally {
-            UCManager.getInstance().login(me);
-        }
+            return null;
+        });
     }
 }
