@@ -14,8 +14,11 @@ import com.nd.smartcan.appfactory.HostActivity;
 
 import org.robolectric.Robolectric;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 
 import testsupport.SignIn;
@@ -59,5 +62,10 @@ public final class Host {
 	/** Does the work signed in as the user, then signs the user before back in. */
 	public static <T> T as(long uid, Callable<T> work) throws Exception {
 		return SignIn.as(new User(uid, "User " + uid), work);
+	}
+
+	/** Today as the birthday lists write it (MMdd). */
+	public static String today() {
+		return new SimpleDateFormat("MMdd", Locale.US).format(Calendar.getInstance().getTime());
 	}
 }

@@ -19,7 +19,9 @@ import com.nd.smartcan.appfactory.AppFactory;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import nd.erp.sdk.ErpUserConfig;
 
@@ -29,7 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.server.ErpAttendance;
 import testsupport.Settle;
 
-/** What the attendance tests share: the signed-in user's code, opening a page through the host, a leave bill. */
+/** What the attendance tests share: the signed-in user's code and bills, opening a page through the host, a leave bill. */
 final class Atnd {
 	static final String ME = "20001";
 
@@ -50,6 +52,11 @@ final class Atnd {
 		T activity = Robolectric.buildActivity(cls, intent).setup().get();
 		Settle.run(200);
 		return activity;
+	}
+
+	/** The bills that the server holds for the user. */
+	static List<Map<String, Object>> bills() {
+		return ErpAttendance.get().bills(ME);
 	}
 
 	/** The form the screen shows in its container. */

@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.nd.app.factory.yougaozhuan.R;
 
-import java.util.List;
 import java.util.Map;
 
 import org.junit.Before;
@@ -22,7 +21,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.server.ErpAttendance;
 import standin.server.LocalServer;
 import testsupport.Settle;
 
@@ -39,10 +37,6 @@ public class FillOrderActivityTest {
 	@Before
 	public void ready() throws Exception {
 		Atnd.ready();
-	}
-
-	private static List<Map<String, Object>> bills() {
-		return ErpAttendance.get().bills(Atnd.ME);
 	}
 
 	@Test
@@ -79,18 +73,18 @@ public class FillOrderActivityTest {
 			if ("2000".equals(type[2])) {
 				activity.findViewById(R.id.on_duty).performClick();
 			}
-			int before = bills().size();
+			int before = Atnd.bills().size();
 			Atnd.send(activity, "reason " + type[0]);
 			assertTrue(Settle.until(activity::isFinishing));
-			Map<String, Object> bill = bills().get(before);
+			Map<String, Object> bill = Atnd.bills().get(before);
 			assertEquals(type[2], bill.get("sKCode"));
 			assertEquals("reason " + type[0], "2000".equals(type[2]) ? bill.get("sReason") : bill.get("sMemo"));
 			assertEquals("单据已提交", ShadowToast.getTextOfLatestToast());
 		}
-		Map<String, Object> abnormal = bills().get(0);
+		Map<String, Object> abnormal = Atnd.bills().get(0);
 		assertEquals("09:00", abnormal.get("sMemo"));
 		assertEquals("2026-11-03 00:00", abnormal.get("dSDate"));
-		Map<String, Object> leave = bills().get(1);
+		Map<String, Object> leave = Atnd.bills().get(1);
 		assertEquals("2026-11-03 09:00", leave.get("dSDate"));
 		assertEquals("2026-11-03 18:00", leave.get("dEDate"));
 		assertEquals("9", leave.get("lHour"));
@@ -107,7 +101,7 @@ public class FillOrderActivityTest {
 		Atnd.send(activity, "sick");
 		Settle.run(300);
 		assertEquals("结束时间须晚于开始时间", ShadowToast.getTextOfLatestToast());
-		assertTrue(bills().isEmpty());
+		assertTrue(Atnd.bills().isEmpty());
 		assertFalse(activity.isFinishing());
 	}
 

@@ -12,7 +12,6 @@ import android.widget.TextView;
 import com.nd.app.factory.yougaozhuan.R;
 
 import java.util.Date;
-import java.util.List;
 import java.util.Map;
 
 import nd.erp.android.bz.BzSysFrame;
@@ -26,7 +25,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import standin.server.ErpAttendance;
 import standin.server.ErpServer;
 import standin.server.LocalServer;
 import testsupport.Settle;
@@ -46,10 +44,6 @@ public class OrderFormsTest {
 	@Before
 	public void ready() throws Exception {
 		Atnd.ready();
-	}
-
-	private static List<Map<String, Object>> bills() {
-		return ErpAttendance.get().bills(Atnd.ME);
 	}
 
 	@Test
@@ -74,9 +68,9 @@ public class OrderFormsTest {
 		Atnd.send(activity, "back early");
 		assertTrue(Settle.until(activity::isFinishing));
 		assertEquals("销假单已提交", ShadowToast.getTextOfLatestToast());
-		Map<String, Object> cancel = bills().get(1);
+		Map<String, Object> cancel = Atnd.bills().get(1);
 		assertEquals("4000", cancel.get("sKCode"));
-		assertEquals(String.valueOf(bills().get(0).get("AutoCode")), cancel.get("sCancelCode"));
+		assertEquals(String.valueOf(Atnd.bills().get(0).get("AutoCode")), cancel.get("sCancelCode"));
 		assertEquals("2026-11-03 09:00", cancel.get("dSDate"));
 		assertEquals("9", cancel.get("lHour"));
 	}
@@ -105,7 +99,7 @@ public class OrderFormsTest {
 			Atnd.send(activity, "release");
 			assertTrue(Settle.until(activity::isFinishing));
 			assertEquals("加班单已提交", ShadowToast.getTextOfLatestToast());
-			Map<String, Object> bill = bills().get(bills().size() - 1);
+			Map<String, Object> bill = Atnd.bills().get(Atnd.bills().size() - 1);
 			assertEquals(String.valueOf(nature[1]), bill.get("sKCode"));
 			assertEquals("0" + nature[2], bill.get("sOverClass"));
 			assertEquals("0701", bill.get("sProjectCode"));

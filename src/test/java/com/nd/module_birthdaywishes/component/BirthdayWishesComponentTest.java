@@ -14,6 +14,7 @@ import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.nd.module_birthdaywishes.EventRecorder;
+import com.nd.module_birthdaywishes.Host;
 import com.nd.module_birthdaywishes.cache.BirthdayWishesCache;
 import com.nd.module_birthdaywishes.db.operators.PreloadInfoOperator;
 import com.nd.module_birthdaywishes.model.BirthdayWishesUsers;
@@ -53,10 +54,6 @@ public class BirthdayWishesComponentTest {
 		LocalServer.start();
 	}
 
-	private static String today() {
-		return new SimpleDateFormat("MMdd", Locale.US).format(Calendar.getInstance().getTime());
-	}
-
 	private static MapScriptable params(String key, Object value) {
 		MapScriptable<String, Object> params = new MapScriptable<>();
 		params.put(key, value);
@@ -76,7 +73,7 @@ public class BirthdayWishesComponentTest {
 
 	@Test
 	public void startBlessReportsBlessedAlreadyBlessedAndFailed() throws Exception {
-		BirthdayWishesServer.get().addPerson("31001", "Ann", "QA", "", 2020, today());
+		BirthdayWishesServer.get().addPerson("31001", "Ann", "QA", "", 2020, Host.today());
 		final EventRecorder results = EventRecorder.listen("birthdaywishes_start_bless_result");
 		Application app = RuntimeEnvironment.getApplication();
 
@@ -97,7 +94,7 @@ public class BirthdayWishesComponentTest {
 
 	@Test
 	public void queryBlessCountAnswersTheServersCountAtOnce() throws Exception {
-		BirthdayWishesServer.get().addPerson("31002", "Bob", "QA", "", 2020, today());
+		BirthdayWishesServer.get().addPerson("31002", "Bob", "QA", "", 2020, Host.today());
 		Application app = RuntimeEnvironment.getApplication();
 		AppFactory.instance().triggerEvent(app, "birthdaywishes_start_bless", params("birthdayUserId", "31002"));
 		assertTrue(Settle.until(() -> BirthdayWishesServer.get().blessCount("31002") == 1));
@@ -106,7 +103,7 @@ public class BirthdayWishesComponentTest {
 		assertEquals(true, answer.get("success"));
 		assertEquals(1, answer.get("bless_count"));
 		assertEquals(1, answer.get("is_blessed"));
-		assertEquals(Calendar.getInstance().get(Calendar.YEAR) + today(), answer.get("bless_day"));
+		assertEquals(Calendar.getInstance().get(Calendar.YEAR) + Host.today(), answer.get("bless_day"));
 
 		assertEquals(false, AppFactory.instance().triggerEventSync(app, "birthdaywishes_query_blesscount", params("birthdayUserId", "nobody"))[0].get("success"));
 		assertTrue(AppFactory.instance().triggerEventSync(app, "birthdaywishes_query_blesscount", new MapScriptable())[0].isEmpty());

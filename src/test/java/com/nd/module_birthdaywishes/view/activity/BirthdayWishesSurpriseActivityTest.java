@@ -17,7 +17,6 @@ import android.provider.MediaStore;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -35,13 +34,11 @@ import com.nd.module_birthdaywishes.sdk.http.BirthdayWishesApi;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.Locale;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -68,10 +65,6 @@ public class BirthdayWishesSurpriseActivityTest {
 		LocalServer.start();
 	}
 
-	private static String today() {
-		return new SimpleDateFormat("MMdd", Locale.US).format(Calendar.getInstance().getTime());
-	}
-
 	private static void sendRedEnvelopeSurprise(String uid) throws Exception {
 		BirthdayWishesSurprise surprise = new BirthdayWishesSurprise();
 		surprise.setType(BirthdayWishesSurpriseType.BONUS);
@@ -93,25 +86,14 @@ public class BirthdayWishesSurpriseActivityTest {
 		return activity;
 	}
 
-	private static List<String> texts(View view, List<String> into) {
-		if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
-			into.add(((TextView) view).getText().toString());
-		} else if (view instanceof ViewGroup) {
-			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-				texts(((ViewGroup) view).getChildAt(i), into);
-			}
-		}
-		return into;
-	}
-
 	@Test
 	public void showsTheTaskAndTheSentSurprisesAndStopsAtTwo() throws Exception {
-		BirthdayWishesServer.get().addPerson("33001", "Hal", "R&D", "", 2020, today());
+		BirthdayWishesServer.get().addPerson("33001", "Hal", "R&D", "", 2020, Host.today());
 		sendRedEnvelopeSurprise("33001");
 		BirthdayWishesSurpriseActivity activity = open("?birthday_user_id=33001");
 
-		List<String> shown = texts(activity.findViewById(R.id.recycler_view), new ArrayList<String>());
-		String day = Calendar.getInstance().get(Calendar.YEAR) + "-" + today().substring(0, 2) + "-" + today().substring(2);
+		List<String> shown = Host.texts(activity.findViewById(R.id.recycler_view));
+		String day = Calendar.getInstance().get(Calendar.YEAR) + "-" + Host.today().substring(0, 2) + "-" + Host.today().substring(2);
 		assertTrue(shown.toString(), shown.contains("生日：" + day));
 		assertTrue(shown.contains("红包惊喜"));
 		assertTrue(activity.findViewById(R.id.ll_make_surprise).isEnabled());
@@ -145,7 +127,7 @@ public class BirthdayWishesSurpriseActivityTest {
 
 	@Test
 	public void theDialogsKindsPassTheirChecksAndTheEffectIsSent() throws Exception {
-		BirthdayWishesServer.get().addPerson("33003", "Ivy", "R&D", "", 2020, today());
+		BirthdayWishesServer.get().addPerson("33003", "Ivy", "R&D", "", 2020, Host.today());
 		BirthdayWishesSurpriseActivity activity = open("?birthday_user_id=33003");
 
 		choose(activity, 1);
@@ -167,7 +149,7 @@ public class BirthdayWishesSurpriseActivityTest {
 		assertEquals(BirthdayWishesEffectBlessActivity.class.getName(), effect.getComponent().getClassName());
 		shadowOf(activity).receiveResult(effect, Activity.RESULT_OK, new Intent().putExtra("param_post_effect_surprise", "<bless/>"));
 		assertTrue(Settle.until(() -> ShadowDialog.getLatestDialog().isShowing()
-				&& texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), new ArrayList<String>()).contains("惊喜已送出")));
+				&& Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("惊喜已送出")));
 	}
 
 	private static File file(String name, int bytes) throws Exception {
@@ -198,7 +180,7 @@ public class BirthdayWishesSurpriseActivityTest {
 
 	@Test
 	public void theEffectChosenForASurpriseIsPostedAndItsOwnBlessingKept() throws Exception {
-		BirthdayWishesServer.get().addPerson("33010", "Joy", "R&D", "", 2020, today());
+		BirthdayWishesServer.get().addPerson("33010", "Joy", "R&D", "", 2020, Host.today());
 		BirthdayWishesSurpriseActivity activity = open("?birthday_user_id=33010");
 		choose(activity, 4);
 		Intent started = startedForResult(activity);
@@ -234,7 +216,7 @@ public class BirthdayWishesSurpriseActivityTest {
 
 	@Test
 	public void aPhotoSurpriseIsUploadedAndTheReceiverSeesIt() throws Exception {
-		BirthdayWishesServer.get().addPerson("33011", "Kit", "R&D", "", 2020, today());
+		BirthdayWishesServer.get().addPerson("33011", "Kit", "R&D", "", 2020, Host.today());
 		BirthdayWishesSurpriseActivity activity = open("?birthday_user_id=33011");
 		choose(activity, 1);
 		Intent picker = startedForResult(activity);
@@ -259,7 +241,7 @@ public class BirthdayWishesSurpriseActivityTest {
 
 	@Test
 	public void videoAndVoiceSurprisesAreRecordedAndUploaded() throws Exception {
-		BirthdayWishesServer.get().addPerson("33012", "Lou", "R&D", "", 2020, today());
+		BirthdayWishesServer.get().addPerson("33012", "Lou", "R&D", "", 2020, Host.today());
 		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.RECORD_AUDIO);
 		BirthdayWishesSurpriseActivity activity = open("?birthday_user_id=33012");
 

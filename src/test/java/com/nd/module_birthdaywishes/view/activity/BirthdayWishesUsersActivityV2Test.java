@@ -18,9 +18,6 @@ import com.nd.module_birthdaywishes.model.BirthdayWishesUsers;
 import com.nd.module_birthdaywishes.sdk.http.BirthdayWishesApi;
 import com.nd.module_birthdaywishes.sdk.util.AvatarSizeHolder;
 
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-import java.util.Locale;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -65,14 +62,10 @@ public class BirthdayWishesUsersActivityV2Test {
 		return null;
 	}
 
-	private static String today() {
-		return new SimpleDateFormat("MMdd", Locale.US).format(Calendar.getInstance().getTime());
-	}
-
 	@Test
 	public void listsTodaysBirthdaysWithTopUsersFirstAndMarked() throws Exception {
-		BirthdayWishesServer.get().addPerson("32001", "Dana", "Sales", "s", 2015, today());
-		BirthdayWishesServer.get().addPerson("32002", "Eve", "Sales", "", 2024, "0101".equals(today()) ? "0102" : "0101");
+		BirthdayWishesServer.get().addPerson("32001", "Dana", "Sales", "s", 2015, Host.today());
+		BirthdayWishesServer.get().addPerson("32002", "Eve", "Sales", "", 2024, "0101".equals(Host.today()) ? "0102" : "0101");
 		BirthdayWishesUsersActivityV2 activity = open("?topUids=32001&topFlag=%E7%BE%A4%E5%8F%8B", "Dana");
 
 		RecyclerView list = activity.findViewById(R.id.recycler_view);
@@ -86,7 +79,7 @@ public class BirthdayWishesUsersActivityV2Test {
 
 	@Test
 	public void blessingRaisesTheCountAndTheSavedList() throws Exception {
-		BirthdayWishesServer.get().addPerson("32003", "Finn", "Ops", "", 2020, today());
+		BirthdayWishesServer.get().addPerson("32003", "Finn", "Ops", "", 2020, Host.today());
 		BirthdayWishesUsersActivityV2 activity = open("", "Finn");
 		View finn = row(activity, "Finn");
 
@@ -109,7 +102,7 @@ public class BirthdayWishesUsersActivityV2Test {
 
 	@Test
 	public void alreadyBlessedShowsAsBlessed() throws Exception {
-		BirthdayWishesServer.get().addPerson("32004", "Gus", "Ops", "", 2020, today());
+		BirthdayWishesServer.get().addPerson("32004", "Gus", "Ops", "", 2020, Host.today());
 		BirthdayWishesApi.blessUser("32004");
 		View gus = row(open("", "Gus"), "Gus");
 
