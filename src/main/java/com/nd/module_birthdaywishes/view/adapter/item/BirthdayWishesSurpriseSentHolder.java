@@ -8,6 +8,7 @@ import android.widget.TextView;
 import com.nd.app.factory.yougaozhuan.R;
 import com.nd.module_birthdaywishes.model.surprise.BirthdayWishesSurprise;
 import com.nd.module_birthdaywishes.presenter.MakePresenter;
+import com.nd.module_birthdaywishes.view.activity.BirthdayWishesPlaySurpriseActivity;
 
 /**
  * 已发出的惊喜：类型和祝福语
@@ -25,7 +26,7 @@ public class BirthdayWishesSurpriseSentHolder extends RecyclerView.ViewHolder {
     }
 
     public void bind(BirthdayWishesSurprise surprise, Context context, MakePresenter presenter) {
-        mTvType.setText(typeName(surprise));
+        mTvType.setText(BirthdayWishesPlaySurpriseActivity.getTypeName(surprise.getType()));
         String text = surprise.getContent() == null ? null : surprise.getContent().getText();
         mTvText.setText(text);
         mTvText.setVisibility(text == null || text.isEmpty() ? View.GONE : View.VISIBLE);
@@ -34,24 +35,5 @@ public class BirthdayWishesSurpriseSentHolder extends RecyclerView.ViewHolder {
 
     public void showLine(boolean show) {
         mLine.setVisibility(show ? View.VISIBLE : View.GONE);
-    }
-
-    private static int typeName(BirthdayWishesSurprise surprise) {
-        if (surprise.getType() == null) {
-            return R.string.birthdaywishes_surprise_type_other;
-        }
-        switch (surprise.getType()) {
-            case PHOTO:
-                return R.string.birthdaywishes_surprise_type_photo;
-            case VIDEO:
-                return R.string.birthdaywishes_surprise_type_video;
-            case AUDIO:
-            case MUSIC:
-                return R.string.birthdaywishes_surprise_type_voice;
-            case BONUS:
-                return R.string.birthdaywishes_surprise_type_redenvelope;
-            default:
-                return R.string.birthdaywishes_surprise_type_other;
-        }
     }
 }
