@@ -9,16 +9,19 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.nd.smartcan.accountclient.CurrentUser;
-import com.nd.smartcan.accountclient.UCManager;
 import com.nd.smartcan.accountclient.core.User;
 import com.nd.smartcan.appfactory.HostActivity;
 
 import org.robolectric.Robolectric;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
+import java.util.Locale;
 import java.util.concurrent.Callable;
+
+import testsupport.SignIn;
 
 /** Opens a page address the way the app does: from the host's screen. */
 public final class Host {
@@ -58,12 +61,11 @@ public final class Host {
 
 	/** Does the work signed in as the user, then signs the user before back in. */
 	public static <T> T as(long uid, Callable<T> work) throws Exception {
-		CurrentUser before = UCManager.getInstance().getCurrentUser();
-		UCManager.getInstance().login(new User(uid, "User " + uid));
-		try {
-			return work.call();
-		} finally {
-			UCManager.getInstance().login(before.getUser());
-		}
+		return SignIn.as(new User(uid, "User " + uid), work);
+	}
+
+	/** Today as the birthday lists write it (MMdd). */
+	public static String today() {
+		return new SimpleDateFormat("MMdd", Locale.US).format(Calendar.getInstance().getTime());
 	}
 }

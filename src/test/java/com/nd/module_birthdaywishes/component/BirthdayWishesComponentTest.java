@@ -14,6 +14,7 @@ import android.content.IntentFilter;
 import android.support.v4.content.LocalBroadcastManager;
 
 import com.nd.module_birthdaywishes.EventRecorder;
+import com.nd.module_birthdaywishes.Host;
 import com.nd.module_birthdaywishes.cache.BirthdayWishesCache;
 import com.nd.module_birthdaywishes.db.operators.PreloadInfoOperator;
 import com.nd.module_birthdaywishes.model.BirthdayWishesUsers;
@@ -43,6 +44,7 @@ import org.robolectric.RuntimeEnvironment;
 import standin.server.BirthdayWishesServer;
 import standin.server.LocalServer;
 import testsupport.Settle;
+import testsupport.SignIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class BirthdayWishesComponentTest {
@@ -50,10 +52,6 @@ public class BirthdayWishesComponentTest {
 	@BeforeClass
 	public static void servers() throws Exception {
 		LocalServer.start();
-	}
-
-	private static String today() {
-		return new SimpleDateFormat("MMdd", Locale.US).format(Calendar.getInstance().getTime());
 	}
 
 	private static MapScriptable params(String key, Object value) {
@@ -75,7 +73,7 @@ public class BirthdayWishesComponentTest {
 
 	@Test
 	public void startBlessReportsBlessedAlreadyBlessedAndFailed() throws Exception {
-		BirthdayWishesServer.get().addPerson("31001", "Ann", "QA", "", 2020, today());
+		BirthdayWishesServer.get().addPerson("31001", "Ann", "QA", "", 2020, Host.today());
 		final EventRecorder results = EventRecorder.listen("birthdaywishes_start_bless_result");
 		Application app = RuntimeEnvironment.getApplication();
 
@@ -96,7 +94,7 @@ public class BirthdayWishesComponentTest {
 
 	@Test
 	public void queryBlessCountAnswersTheServersCountAtOnce() throws Exception {
-		BirthdayWishesServer.get().addPerson("31002", "Bob", "QA", "", 2020, today());
+		BirthdayWishesServer.get().addPerson("31002", "Bob", "QA", "", 2020, Host.today());
 		Application app = RuntimeEnvironment.getApplication();
 		AppFactory.instance().triggerEvent(app, "birthdaywishes_start_bless", params("birthdayUserId", "31002"));
 		assertTrue(Settle.until(() -> BirthdayWishesServer.get().blessCount("31002") == 1));
@@ -105,7 +103,7 @@ public class BirthdayWishesComponentTest {
 		assertEquals(true, answer.get("success"));
 		assertEquals(1, answer.get("bless_count"));
 		assertEquals(1, answer.get("is_blessed"));
-		assertEquals(Calendar.getInstance().get(Calendar.YEAR) + today(), answer.get("bless_day"));
+		assertEquals(Calendar.getInstance().get(Calendar.YEAR) + Host.today(), answer.get("bless_day"));
 
 		assertEquals(false, AppFactory.instance().triggerEventSync(app, "birthdaywishes_query_blesscount", params("birthdayUserId", "nobody"))[0].get("success"));
 		assertTrue(AppFactory.instance().triggerEventSync(app, "birthdaywishes_query_blesscount", new MapScriptable())[0].isEmpty());
@@ -167,12 +165,10 @@ public class BirthdayWishesComponentTest {
 		assertEquals("31005", BirthdayWishesCache.getInstance().getUsers(stamp).getItems().get(0).getUser_id());
 
 		Activity screen = Robolectric.buildActivity(BaseBirthdayWishesDebugActivity.class).setup().get();
-		try {
-			UCManager.getInstance().logout();
+		SignIn.out(() -> {
 			assertTrue(screen.isFinishing());
 			assertNull(BirthdayWishesCache.getInstance().getUsers(stamp));
-		} finally {
-			UCManager.getInstance().login(user);
-		}
+			return null;
+		});
 	}
 }
