@@ -59,7 +59,9 @@ public class CloudPersonComponentTest {
 		Settle.until(() -> CloudPersonInfoBz.getOrgListData().isEmpty());
 		Settle.run(100);
 		UCManager.getInstance().login(sUser);
-		assertTrue(Settle.until(() -> "P1".equals(CloudPersonInfoBz.getPersonId()) && CloudUserEvent.getInstance().isPublic()));
+		// the person info is stored field by field, the mobile last
+		assertTrue(Settle.until(() -> "P1".equals(CloudPersonInfoBz.getPersonId()) && CloudUserEvent.getInstance().isPublic()
+				&& "13800000000".equals(CloudPersonInfoBz.getsMobile())));
 	}
 
 	@Test
