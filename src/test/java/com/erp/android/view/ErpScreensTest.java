@@ -157,11 +157,13 @@ public class ErpScreensTest {
 
 		PageFragmentAdapter pages = (PageFragmentAdapter) ((ViewPager) workbench.findViewById(R.id.vpNewsList)).getAdapter();
 		assertEquals(3, pages.getCount());
-		// each sign-in answer may rebuild the tabs: the pages are read from the adapter as it stands
-		assertTrue(Settle.until(() -> ((FakeComponent.TabPage) pages.getItem(0)).selected == 1));
+		// each sign-in answer may rebuild the tabs, and each rebuild tells the first page after 100 ms
+		// (twice when two rebuilds come that close): the pages are read from the adapter as it stands
+		assertTrue(Settle.until(() -> ((FakeComponent.TabPage) pages.getItem(0)).selected >= 1));
 		FakeComponent.TabPage task = (FakeComponent.TabPage) pages.getItem(2);
+		int before = task.selected;
 		workbench.findViewById(2).performClick();
-		assertEquals(1, task.selected);
+		assertEquals(before + 1, task.selected);
 		assertEquals(2, ((ViewPager) workbench.findViewById(R.id.vpNewsList)).getCurrentItem());
 	}
 
