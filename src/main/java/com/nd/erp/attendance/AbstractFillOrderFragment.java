@@ -344,9 +344,9 @@ public abstract class AbstractFillOrderFragment extends Fragment implements View
                 }
                 found.addAll(BzSysFrame.getProject(key));
                 Set<String> values = new HashSet<>();
-                for (int i = found.size() - 1; i >= 0; i--) {
+                for (int i = 0; i < found.size(); i++) {
                     if (!values.add(found.get(i).get("value"))) {
-                        found.remove(i);
+                        found.remove(i--);
                     }
                 }
                 ThreadUtil.runOnMainThread(new Runnable() {

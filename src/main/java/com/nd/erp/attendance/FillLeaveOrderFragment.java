@@ -9,8 +9,10 @@ import android.widget.TextView;
 
 import com.nd.app.factory.yougaozhuan.R;
 import com.nd.erp.attendance.entity.EnAppMsgNotice;
+import com.nd.erp.attendance.entity.EnAppQjBillInfo;
 import com.nd.erp.attendance.util.BzAttendance;
 
+import java.util.Arrays;
 import java.util.Date;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -34,6 +36,10 @@ public class FillLeaveOrderFragment extends AbstractFillOrderFragment {
         mKindView = (Spinner) root.findViewById(R.id.kind);
         mReasonView = (TextView) root.findViewById(R.id.reason);
         mKindView.setVisibility(kind() == null ? View.VISIBLE : View.GONE);
+        if (kind() == null && getBillCode() != null) {
+            EnAppQjBillInfo bill = (EnAppQjBillInfo) getActivity().getIntent().getSerializableExtra("EnAppQjBillInfo");
+            mKindView.setSelection(Arrays.asList(getResources().getStringArray(R.array.erp_attendance_leave_kind_codes)).indexOf(bill.getsKCode()));
+        }
         return root;
     }
 

@@ -88,9 +88,9 @@ final class Atnd {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm", Locale.getDefault()).parse(text);
 	}
 
-	/** Files a common leave (kind 13) through the server. */
-	static void leave(String start, String end) throws Exception {
-		assertEquals(1, BzAttendance.MAddBill("MAddEventBill", null, new Date(), "family", time(start), time(end), "13",
+	/** Files a common leave of that kind (13 to 17, 23) through the server. */
+	static void leave(String kind, String start, String end) throws Exception {
+		assertEquals(1, BzAttendance.MAddBill("MAddEventBill", null, new Date(), "family", time(start), time(end), kind,
 				"8", "9", "0", "9.0", "540").getCode());
 	}
 }

@@ -81,7 +81,7 @@ public class AttendanceMainActivityTest {
 		ErpAttendance.get().addPunch(Atnd.ME, date + " 18:05");
 		monday.add(Calendar.DATE, 1);
 		ErpAttendance.get().addPunch(Atnd.ME, day.format(monday.getTime()) + " 08:50");
-		Atnd.leave("2026-11-02 09:00", "2026-11-02 18:00");
+		Atnd.leave("13", "2026-11-02 09:00", "2026-11-02 18:00");
 
 		AttendanceMainActivity activity = Atnd.open("cmp://com.nd.erp.atnd/atndMain", AttendanceMainActivity.class);
 		activity.findViewById(R.id.prev).performClick();

@@ -75,7 +75,7 @@ public class OrderDetailActivityTest {
 
 	@Test
 	public void anAbortedLeaveIsFilledAgain() throws Exception {
-		Atnd.leave("2026-11-02 09:00", "2026-11-02 18:00");
+		Atnd.leave("17", "2026-11-02 09:00", "2026-11-02 18:00");
 		OrderDetailActivity activity = detail();
 		assertEquals("请假", text(activity, R.id.type));
 		assertEquals(String.valueOf(bill().get("AutoCode")), text(activity, R.id.code));
@@ -100,6 +100,7 @@ public class OrderDetailActivityTest {
 		assertEquals(1, ErpAttendance.get().bills(Atnd.ME).size());
 		assertEquals(1, bill().get("lState"));
 		assertEquals("half a day", bill().get("sMemo"));
+		assertEquals("17", bill().get("sKCode"));
 	}
 
 	@Test
@@ -118,7 +119,7 @@ public class OrderDetailActivityTest {
 
 	@Test
 	public void aCheckedOutPeriodKeepsTheBill() throws Exception {
-		Atnd.leave("2026-11-02 09:00", "2026-11-02 18:00");
+		Atnd.leave("13", "2026-11-02 09:00", "2026-11-02 18:00");
 		OrderDetailActivity activity = detail();
 		String today = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
 		ErpAttendance.get().checkOutThrough(today);

@@ -38,6 +38,7 @@ public class OrderFormsTest {
 	public static void servers() throws Exception {
 		LocalServer.start();
 		ErpServer.get().addProject("07", "Gamma", "", 1);
+		ErpServer.get().addProject("0700", "Lobby", "07", 2);
 		ErpServer.get().addProject("0701", "Gamma site", "07", 2);
 	}
 
@@ -48,7 +49,7 @@ public class OrderFormsTest {
 
 	@Test
 	public void aCancelLeaveMustLieInsideTheLeaveBill() throws Exception {
-		Atnd.leave("2026-11-02 09:00", "2026-11-04 18:00");
+		Atnd.leave("13", "2026-11-02 09:00", "2026-11-04 18:00");
 		FillOrderActivity activity = Atnd.open(FORM + "8", FillOrderActivity.class);
 		activity.findViewById(R.id.cancel_order).performClick();
 		ListView leaves = ((AlertDialog) ShadowDialog.getLatestDialog()).getListView();
@@ -89,7 +90,11 @@ public class OrderFormsTest {
 			activity.findViewById(R.id.project).performClick();
 			AlertDialog projects = (AlertDialog) ShadowDialog.getLatestDialog();
 			final ListView list = Atnd.list(projects.getWindow().getDecorView());
-			Settle.run(200);
+			assertTrue(Settle.until(() -> list.getCount() > 1));
+			if (nature[2] == 2) {
+				// The project picked the first time is an often-used one now: it comes first.
+				assertEquals("Gamma-Gamma site", ((Map<?, ?>) list.getItemAtPosition(0)).get("text"));
+			}
 			((EditText) projects.getWindow().getDecorView().findFocus()).setText("Gamma");
 			assertTrue(Settle.until(() -> list.getCount() == 1));
 			list.performItemClick(null, 0, 0);
