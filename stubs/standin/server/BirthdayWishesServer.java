@@ -128,7 +128,7 @@ public class BirthdayWishesServer extends StandInServer {
 
 	@Override
 	protected synchronized Object serve(Request request) throws Failure, IOException {
-		String caller = caller(request);
+		String caller = request.caller("IMB");
 		String path = request.path;
 		Matcher m = USER_PATH.matcher(path);
 		if ("GET".equals(request.method) && "/v0.1/birthday_users".equals(path)) {
@@ -174,14 +174,6 @@ public class BirthdayWishesServer extends StandInServer {
 			return createOrder(caller, order.group(1), request.body);
 		}
 		throw new Failure(404, "IMB/NOT_FOUND", request.method + " " + path);
-	}
-
-	private static String caller(Request request) throws Failure {
-		String auth = request.header("Authorization");
-		if (auth == null || !auth.startsWith("uid=")) {
-			throw new Failure(401, "IMB/UNAUTHORIZED", "no signed-in user");
-		}
-		return auth.substring(4);
 	}
 
 	private static int thisYear() {

@@ -9,8 +9,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Stand-in for the crush server (crush_api_host, service03.example), under /v0.1/. It keeps the
- * crushes of the app's one signed-in user in memory: whom they crush on and when. The operator's
+ * Stand-in for the crush server (crush_api_host, service03.example), under /v0.1/. It keeps each
+ * caller's crushes in memory (the caller is the user named by the Authorization header "uid=<id>"
+ * that the REST client stand-in sends): whom they crush on and when; a caller's be_crush_count is
+ * the number of other callers who crush on them. The operator's
  * settings, the rules text and the crush limit, start with the values below; setOutOfService makes
  * every call fail with CRUSH/OUT_OF_SERVICE and the given text. The virtual org parameters are
  * accepted and not used.
@@ -19,8 +21,8 @@ public class CrushServer extends StandInServer {
 	private static final String PREFIX = "/v0.1/";
 	private static CrushServer sInstance;
 
-	private final Map<Long, Long> mCrushes = new LinkedHashMap<>();
-	private boolean mEverCrushed;
+	/** Each caller's crushes, crushed uid to time; a caller has an entry from their first crush on. */
+	private final Map<String, Map<Long, Long>> mCrushes = new LinkedHashMap<>();
 	private int mLimit = 5;
 	private String mRules = "<h3>暗恋规则</h3><p>每人最多可同时暗恋 5 人，对方不会知道你暗恋TA。</p>"
 			+ "<p>取消暗恋后，名额会还给你。</p>";
@@ -38,7 +40,6 @@ public class CrushServer extends StandInServer {
 	/** Back to no crushes and in service. */
 	public synchronized void reset() {
 		mCrushes.clear();
-		mEverCrushed = false;
 		mOutOfService = null;
 	}
 
@@ -46,8 +47,13 @@ public class CrushServer extends StandInServer {
 		mOutOfService = message;
 	}
 
-	public synchronized Map<Long, Long> crushes() {
-		return new LinkedHashMap<>(mCrushes);
+	/** The crushes of that caller. */
+	public synchronized Map<Long, Long> crushes(String caller) {
+		return new LinkedHashMap<>(mine(caller));
+	}
+
+	private Map<Long, Long> mine(String caller) {
+		return mCrushes.containsKey(caller) ? mCrushes.get(caller) : new LinkedHashMap<Long, Long>();
 	}
 
 	@Override
@@ -57,25 +63,33 @@ public class CrushServer extends StandInServer {
 		}
 		String path = request.path.startsWith(PREFIX) ? request.path.substring(PREFIX.length()) : request.path;
 		String method = request.method;
+		String caller = request.caller("CRUSH");
+		Map<Long, Long> mine = mine(caller);
 		if ("GET".equals(method) && "rules".equals(path)) {
 			return map("content", mRules);
 		}
 		if ("GET".equals(method) && "crushes/info".equals(path)) {
-			Map<String, Object> info = map("crush_count", mCrushes.size());
-			info.put("be_crush_count", 0);
+			int beCrushed = 0;
+			for (Map.Entry<String, Map<Long, Long>> e : mCrushes.entrySet()) {
+				if (!e.getKey().equals(caller) && e.getValue().containsKey(Long.valueOf(caller))) {
+					beCrushed++;
+				}
+			}
+			Map<String, Object> info = map("crush_count", mine.size());
+			info.put("be_crush_count", beCrushed);
 			info.put("crush_limit", mLimit);
-			info.put("free_count", mLimit == 0 ? 0 : Math.max(0, mLimit - mCrushes.size()));
-			info.put("never_crush", !mEverCrushed);
+			info.put("free_count", mLimit == 0 ? 0 : Math.max(0, mLimit - mine.size()));
+			info.put("never_crush", !mCrushes.containsKey(caller));
 			return info;
 		}
 		if ("GET".equals(method) && "crushes".equals(path)) {
-			return page(intParam(request, "$offset", 0), intParam(request, "$limit", 20));
+			return page(mine, intParam(request, "$offset", 0), intParam(request, "$limit", 20));
 		}
 		if ("POST".equals(method) && "crushes/check".equals(path)) {
 			List<Long> crushed = new ArrayList<>();
 			JsonNode ids = JSON.readTree(request.body).path("ids");
 			for (JsonNode id : ids) {
-				if (mCrushes.containsKey(id.asLong())) {
+				if (mine.containsKey(id.asLong())) {
 					crushed.add(id.asLong());
 				}
 			}
@@ -89,10 +103,10 @@ public class CrushServer extends StandInServer {
 				throw new Failure(404, "CRUSH/NOT_FOUND", "no such resource: " + request.path);
 			}
 			if ("POST".equals(method)) {
-				return crush(uid);
+				return crush(caller, uid);
 			}
 			if ("DELETE".equals(method)) {
-				if (mCrushes.remove(uid) == null) {
+				if (mine.remove(uid) == null) {
 					throw new Failure(404, "CRUSH/NOT_CRUSHED", "not crushing on " + uid);
 				}
 				return map("uid", uid);
@@ -101,25 +115,26 @@ public class CrushServer extends StandInServer {
 		throw new Failure(404, "CRUSH/NOT_FOUND", "no such resource: " + method + " " + request.path);
 	}
 
-	private Object crush(long uid) throws Failure {
-		if (mCrushes.containsKey(uid)) {
+	private Object crush(String caller, long uid) throws Failure {
+		Map<Long, Long> mine = mine(caller);
+		if (mine.containsKey(uid)) {
 			throw new Failure(409, "CRUSH/ALREADY_CRUSHED", "already crushing on " + uid);
 		}
-		if (mLimit > 0 && mCrushes.size() >= mLimit) {
+		if (mLimit > 0 && mine.size() >= mLimit) {
 			throw new Failure(403, "CRUSH/CRUSH_LIMIT", "crush limit " + mLimit + " reached");
 		}
 		long now = System.currentTimeMillis();
-		mCrushes.put(uid, now);
-		mEverCrushed = true;
+		mine.put(uid, now);
+		mCrushes.put(caller, mine);
 		Map<String, Object> result = map("uid", uid);
 		result.put("crush_time", now);
 		return result;
 	}
 
 	/** The newest crushes first. */
-	private Object page(int offset, int limit) {
+	private Object page(Map<Long, Long> crushes, int offset, int limit) {
 		List<Map<String, Object>> all = new ArrayList<>();
-		for (Map.Entry<Long, Long> e : mCrushes.entrySet()) {
+		for (Map.Entry<Long, Long> e : crushes.entrySet()) {
 			Map<String, Object> item = map("uid", e.getKey());
 			item.put("crush_time", e.getValue());
 			all.add(0, item);

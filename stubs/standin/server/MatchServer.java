@@ -10,8 +10,9 @@ import java.util.Map;
 
 /**
  * Stand-in for the match component's server (match_service_host, /v0.1/...), in memory. It holds
- * the recommended users (the promoter list) and the records that the app puts per user:
- * GET /wingman answers the mode of the user's chosen target ("JOIN" while there is none),
+ * the recommended users (the promoter list) and the records that each caller (the user named by the
+ * Authorization header "uid=<id>" that the REST client stand-in sends) puts per user:
+ * GET /wingman answers the mode of the caller's chosen target ("JOIN" while there is none),
  * POST /promoter pages the users not yet chosen as target, GET /promoter/retry tells whether any
  * is left, PUT /record/{uid} stores a {type, mode} record. While the activity is closed every call
  * fails with WINGMAN/ACTIVITY_CLOSED.
@@ -21,7 +22,8 @@ public class MatchServer extends StandInServer {
 	private static MatchServer sInstance;
 
 	private final List<Map<String, Object>> mPromoters = new ArrayList<>();
-	private final Map<String, Map<String, Object>> mRecords = new LinkedHashMap<>();
+	/** Each caller's records, by the user they are put for. */
+	private final Map<String, Map<String, Map<String, Object>>> mRecords = new LinkedHashMap<>();
 	private boolean mClosed;
 
 	public MatchServer() {
@@ -51,9 +53,16 @@ public class MatchServer extends StandInServer {
 		mClosed = closed;
 	}
 
-	/** The record put for that user, or null. */
-	public synchronized Map<String, Object> record(String uid) {
-		return mRecords.get(uid);
+	/** The record that the caller put for that user, or null. */
+	public synchronized Map<String, Object> record(String caller, String uid) {
+		return records(caller).get(uid);
+	}
+
+	private Map<String, Map<String, Object>> records(String caller) {
+		if (!mRecords.containsKey(caller)) {
+			mRecords.put(caller, new LinkedHashMap<String, Map<String, Object>>());
+		}
+		return mRecords.get(caller);
 	}
 
 	@Override
@@ -62,23 +71,24 @@ public class MatchServer extends StandInServer {
 			throw new Failure(403, "WINGMAN/ACTIVITY_CLOSED", "the activity is closed");
 		}
 		String path = request.path.startsWith(BASE) ? request.path.substring(BASE.length()) : request.path;
+		Map<String, Map<String, Object>> records = records(request.caller("WINGMAN"));
 		if ("GET".equals(request.method) && "/wingman".equals(path)) {
-			Map<String, Object> target = target();
+			Map<String, Object> target = target(records);
 			return answer("mode", target == null ? "JOIN" : target.get("mode"));
 		}
 		if ("POST".equals(request.method) && "/promoter".equals(path)) {
-			return promoters(request);
+			return promoters(request, records);
 		}
 		if ("GET".equals(request.method) && "/promoter/retry".equals(path)) {
-			return answer("available", !candidates().isEmpty());
+			return answer("available", !candidates(records).isEmpty());
 		}
 		if ("PUT".equals(request.method) && (path.equals("/record") || path.startsWith("/record/"))) {
-			return putRecord(path.substring("/record".length()).replaceFirst("^/", ""), request.body);
+			return putRecord(records, path.substring("/record".length()).replaceFirst("^/", ""), request.body);
 		}
 		throw new Failure(404, "WINGMAN/NOT_FOUND", request.method + " " + request.path);
 	}
 
-	private Object promoters(Request request) throws Failure, IOException {
+	private Object promoters(Request request, Map<String, Map<String, Object>> records) throws Failure, IOException {
 		int offset = number(request.query.get("$offset"), 0);
 		int limit = number(request.query.get("$limit"), 30);
 		List<String> uids = new ArrayList<>();
@@ -89,7 +99,7 @@ public class MatchServer extends StandInServer {
 			}
 		}
 		List<Map<String, Object>> users = new ArrayList<>();
-		for (Map<String, Object> user : candidates()) {
+		for (Map<String, Object> user : candidates(records)) {
 			if (uids.isEmpty() || uids.contains(user.get("user_id"))) {
 				users.add(user);
 			}
@@ -100,7 +110,7 @@ public class MatchServer extends StandInServer {
 		return page;
 	}
 
-	private Object putRecord(String uid, String text) throws Failure, IOException {
+	private Object putRecord(Map<String, Map<String, Object>> records, String uid, String text) throws Failure, IOException {
 		if (!uid.matches("\\d+")) {
 			throw new Failure(400, "WINGMAN/INVALID_USER_ID", "no user " + uid);
 		}
@@ -111,13 +121,13 @@ public class MatchServer extends StandInServer {
 		Map<String, Object> record = answer("user_id", uid);
 		record.put("type", body.get("type").asText());
 		record.put("mode", body.get("mode").asText());
-		mRecords.put(uid, record);
+		records.put(uid, record);
 		return record;
 	}
 
 	/** The user chosen as target, whose record then tells the wingman's mode. */
-	private Map<String, Object> target() {
-		for (Map<String, Object> record : mRecords.values()) {
+	private static Map<String, Object> target(Map<String, Map<String, Object>> records) {
+		for (Map<String, Object> record : records.values()) {
 			if ("TARGET".equals(record.get("type"))) {
 				return record;
 			}
@@ -125,8 +135,8 @@ public class MatchServer extends StandInServer {
 		return null;
 	}
 
-	private List<Map<String, Object>> candidates() {
-		Map<String, Object> target = target();
+	private List<Map<String, Object>> candidates(Map<String, Map<String, Object>> records) {
+		Map<String, Object> target = target(records);
 		List<Map<String, Object>> users = new ArrayList<>();
 		for (Map<String, Object> user : mPromoters) {
 			if (target == null || !target.get("user_id").equals(user.get("user_id"))) {

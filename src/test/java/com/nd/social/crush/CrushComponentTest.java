@@ -15,6 +15,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.nd.app.factory.yougaozhuan.R;
+import com.nd.smartcan.accountclient.core.User;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.vm.PageUri;
 import com.nd.social.crush.module.crush.view.CrushManageActivity;
@@ -41,6 +42,7 @@ import standin.server.CrushServer;
 import standin.server.LocalServer;
 import testsupport.Pages;
 import testsupport.Settle;
+import testsupport.SignIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class CrushComponentTest {
@@ -89,7 +91,7 @@ public class CrushComponentTest {
 			}
 		}));
 		assertEquals(Activity.RESULT_OK, shadowOf(doCrush).getResultCode());
-		assertTrue(CrushServer.get().crushes().containsKey(20002L));
+		assertTrue(CrushServer.get().crushes("20001").containsKey(20002L));
 
 		shadowOf(members).receiveResult(started.intent, Activity.RESULT_OK, shadowOf(doCrush).getResultIntent());
 		assertTrue(Settle.until(new Callable<Boolean>() {
@@ -115,8 +117,10 @@ public class CrushComponentTest {
 
 	@Test
 	public void manageListsMyCrushesAndRemovesOne() throws Exception {
+		SignIn.as(new User(20002L, "李明"), () -> new CrushDao().doCrush(20001L, -1, -1));
 		new CrushDao().doCrush(20002L, -1, -1);
 		new CrushDao().doCrush(20004L, -1, -1);
+		assertEquals(1, new CrushDao().getCrushInfo().getBeCrushedCount()); // 李明's, not the user's own
 		final CrushManageActivity manage = Pages.open(CMP + "CrushManage", CrushManageActivity.class);
 		final ListView list = (ListView) manage.findViewById(R.id.crush_manage_list);
 		assertTrue(Settle.until(new Callable<Boolean>() {
@@ -132,7 +136,7 @@ public class CrushComponentTest {
 				return list.getCount() == 1 && "李明".equals(list.getItemAtPosition(0));
 			}
 		}));
-		assertEquals(1, CrushServer.get().crushes().size());
+		assertEquals(1, CrushServer.get().crushes("20001").size());
 	}
 
 	@Test

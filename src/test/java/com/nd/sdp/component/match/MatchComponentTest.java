@@ -22,6 +22,7 @@ import com.nd.sdp.component.match.ui.recode_promote.RecodePromoteActivity;
 import com.nd.sdp.component.match.util.MatchJsBridge;
 import com.nd.sdp.component.match.util.error.Error;
 import com.nd.smartcan.accountclient.UCManager;
+import com.nd.smartcan.accountclient.core.User;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.utils.ProtocolUtils;
 import com.nd.smartcan.core.restful.ExtraErrorInfo;
@@ -48,6 +49,7 @@ import standin.server.LocalServer;
 import standin.server.MatchServer;
 import testsupport.Pages;
 import testsupport.Settle;
+import testsupport.SignIn;
 
 /** The match component's pages, opened through the host, against the match server stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -172,13 +174,14 @@ public class MatchComponentTest {
 		click(DialogInterface.BUTTON_POSITIVE);
 		assertTrue(finished(main));
 		assertEquals(h5Shown(), toast());
-		Map<String, Object> record = mServer.record("30002");
+		Map<String, Object> record = mServer.record("20001", "30002");
 		assertEquals("TARGET", record.get("type"));
 		assertEquals("PENDING", record.get("mode"));
 
 		assertTrue(finished(Pages.open(CMP + "main")));
 		assertEquals(h5Shown(), toast());
 		assertTrue(gridHas(Pages.open(CMP + "promoter"), 2));
+		assertTrue(SignIn.as(new User(20002L, "李明"), () -> finished(Pages.open(CMP + "main")) && Pages.next() instanceof MainActivity2));
 	}
 
 	@Test
@@ -201,20 +204,20 @@ public class MatchComponentTest {
 		Settle.run(100);
 		click(DialogInterface.BUTTON_NEGATIVE);
 		assertTrue(finished(cancelled));
-		assertNull(mServer.record("40001"));
+		assertNull(mServer.record("20001", "40001"));
 
 		Activity confirmed = Pages.open(CMP + "record?userId=40001&type=PROMOTE&mode=CHEAT");
 		Settle.run(100);
 		click(DialogInterface.BUTTON_POSITIVE);
 		assertTrue(finished(confirmed));
-		assertEquals("CHEAT", mServer.record("40001").get("mode"));
-		assertEquals("PROMOTE", mServer.record("40001").get("type"));
+		assertEquals("CHEAT", mServer.record("20001", "40001").get("mode"));
+		assertEquals("PROMOTE", mServer.record("20001", "40001").get("type"));
 	}
 
 	@Test
 	public void invitationRecordsThenOpensTheChatAndAMissingUserFails() throws Exception {
 		assertTrue(finished(Pages.open(CMP + "record?userId=40002&type=PROMOTE&mode=INVITATION")));
-		assertEquals("INVITATION", mServer.record("40002").get("mode"));
+		assertEquals("INVITATION", mServer.record("20001", "40002").get("mode"));
 		assertEquals("Page not available: cmp://com.nd.social.im/chat?id=40002", toast());
 
 		assertTrue(finished(Pages.open(CMP + "record?type=PROMOTE&mode=INVITATION")));
