@@ -27,11 +27,15 @@ public class ErpMethod extends ErpComBaseHttp {
         return SingletonHolder.INSTANCE;
     }
 
+    private IErpService getService() {
+        return getService(IErpService.class);
+    }
+
     /**
      * A new service is built on every call, so the base URL and headers follow the current config
      * at request time. The .NET deserializer is on; logging and cache are off.
      */
-    private IErpService getService() {
+    <T> T getService(Class<T> service) {
         RetrofitHttpClient.Builder builder = new RetrofitHttpClient.Builder();
 
         builder.baseUrl(CloudConfigManager.getInstance().getMobileIoa() + "ServiceHost/");
@@ -39,7 +43,7 @@ public class ErpMethod extends ErpComBaseHttp {
         builder.addDotNetDeserializer(true);
         builder.addLog(false);
         builder.addCache(false);
-        return builder.build().retrofit().create(IErpService.class);
+        return builder.build().retrofit().create(service);
     }
 
     public Observable getTaskNum(String userId) {

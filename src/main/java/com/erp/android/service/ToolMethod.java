@@ -1,9 +1,6 @@
 package com.erp.android.service;
 
-import com.nd.cloudoffice.library.config.environmentConfig.CloudConfigManager;
-
 import okhttp3.RequestBody;
-import retrofit.http.RetrofitHttpClient;
 
 import rx.Observable;
 
@@ -24,13 +21,7 @@ public class ToolMethod extends ErpComBaseHttp {
     }
 
     private IToolService getService() {
-        RetrofitHttpClient.Builder builder = new RetrofitHttpClient.Builder();
-        builder.baseUrl(CloudConfigManager.getInstance().getMobileIoa() + "ServiceHost/");
-        builder.addHeader(getHead());
-        builder.addDotNetDeserializer(true);
-        builder.addLog(false);
-        builder.addCache(false);
-        return builder.build().retrofit().create(IToolService.class);
+        return ErpMethod.getInstance().getService(IToolService.class);
     }
 
     public Observable getConfig(String configModule) {

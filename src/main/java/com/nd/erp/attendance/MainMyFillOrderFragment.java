@@ -91,15 +91,7 @@ public class MainMyFillOrderFragment extends Fragment implements MyAdapter.MyAda
         ((TextView) convertView.findViewById(R.id.time)).setText(
                 (bill.getdSDate() == null ? "" : format.format(bill.getdSDate())) + " - "
                         + (bill.getdEDate() == null ? "" : format.format(bill.getdEDate())));
-        int state = R.string.erp_attendance_status_submitted;
-        if (bill.getlState() == 4) {
-            state = R.string.erp_attendance_status_obsolete;
-        } else if (bill.getlState() == 3) {
-            state = R.string.erp_attendance_status_rejected;
-        } else if (bill.getlState() == 2) {
-            state = R.string.erp_attendance_status_archived;
-        }
-        ((TextView) convertView.findViewById(R.id.state)).setText(state);
+        ((TextView) convertView.findViewById(R.id.state)).setText(OrderDetailActivity.getStateText(bill.getlState()));
         return convertView;
     }
 }

@@ -89,18 +89,12 @@ public class OrderDetailActivity extends ErpSkinFragmentActivity implements View
 			mStart.setText(formatTime(mBillInfo.getdSDate()));
 			mEnd.setText(formatTime(mBillInfo.getdEDate()));
 
-			// Any state other than 2, 3 or 4 is shown as submitted.
-			String state = getString(R.string.erp_attendance_status_submitted);
+			String state = getString(getStateText(mBillInfo.getlState()));
 
 			// State 4 hides the abort button here. The overdue check started below can also hide
 			// it.
 			if (mBillInfo.getlState() == 4) {
-				state = getString(R.string.erp_attendance_status_obsolete);
 				mBtnCancel.setVisibility(View.GONE);
-			} else if (mBillInfo.getlState() == 3) {
-				state = getString(R.string.erp_attendance_status_rejected);
-			} else if (mBillInfo.getlState() == 2) {
-				state = getString(R.string.erp_attendance_status_archived);
 			}
 
 			mStatus.setText(state);
@@ -120,6 +114,20 @@ public class OrderDetailActivity extends ErpSkinFragmentActivity implements View
             //单据过期时隐藏废弃按钮
             requestCheckOutTime();
 		}
+	}
+
+	/**
+	 * The text of a bill state: any state other than 2, 3 or 4 is shown as submitted.
+	 */
+	static int getStateText(int lState) {
+		if (lState == 4) {
+			return R.string.erp_attendance_status_obsolete;
+		} else if (lState == 3) {
+			return R.string.erp_attendance_status_rejected;
+		} else if (lState == 2) {
+			return R.string.erp_attendance_status_archived;
+		}
+		return R.string.erp_attendance_status_submitted;
 	}
 
 	@Override

@@ -100,8 +100,12 @@ public class ESOPComponentTest {
 		assertTrue(Settle.until(() -> AppFactory.instance().getJsBridges().get("SOPMethod") instanceof SopJSInterface));
 		final int[] updates = new int[1];
 		RxTab.init().onNext(o -> updates[0]++).create(Robolectric.buildActivity(FragmentActivity.class).setup().get());
-		((SopJSInterface) AppFactory.instance().getJsBridges().get("SOPMethod")).update(null, new JSONObject());
+		SopJSInterface module = (SopJSInterface) AppFactory.instance().getJsBridges().get("SOPMethod");
+		module.update(null, new JSONObject());
 		assertTrue(Settle.until(() -> updates[0] == 1));
+		String sealed = module.encrypt(null, new JSONObject().put("para", "P7"));
+		assertEquals(PDescHelper.encrypt("P7"), sealed);
+		assertEquals("P7", module.decrypt(null, new JSONObject().put("para", sealed)));
 	}
 
 	private static String page(String name) {

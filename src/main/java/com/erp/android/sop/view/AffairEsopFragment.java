@@ -159,6 +159,11 @@ public class AffairEsopFragment extends BaseMvpFragment<SopMainPresenter, IMainS
 
     @Override
     public void onItemClick(EnToDoListItem order) {
+        //调用SOP视图
+        AppFactory.instance().goPage(mContext, erpOtherMsgJumpUrl(order));
+    }
+
+    static String erpOtherMsgJumpUrl(EnToDoListItem order) {
         // Extend2, Extend3 and Extend1 become pageCode, pkey and isMobile; the title is encoded, as
         // the page decodes its values; weburl and ToUrl are sent empty.
         String cmpUrl = "cmp://com.nd.erp.esop/erpOtherMsgJump" +
@@ -167,8 +172,7 @@ public class AffairEsopFragment extends BaseMvpFragment<SopMainPresenter, IMainS
                 "&isMobile=" + order.getExtend1() +
                 "&title=" + Uri.encode(order.getTitle()) +
                 "&weburl=&ToUrl=";
-        //调用SOP视图
-        AppFactory.instance().goPage(mContext, cmpUrl);
+        return cmpUrl;
     }
 
 

@@ -1,6 +1,5 @@
 package com.erp.android.sop.view;
 
-import android.net.Uri;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -89,8 +88,6 @@ public class MainSopFragment extends BaseMvpFragment<SopListPresenter, IMainSopV
 
     @Override
     public void onItemClick(EnToDoListItem order) {
-        AppFactory.instance().goPage(mContext, "cmp://com.nd.erp.esop/erpOtherMsgJump?pageCode=" + order.getExtend2()
-                + "&pkey=" + order.getExtend3() + "&isMobile=" + order.getExtend1()
-                + "&title=" + Uri.encode(order.getTitle()) + "&weburl=&ToUrl=");
+        AppFactory.instance().goPage(mContext, AffairEsopFragment.erpOtherMsgJumpUrl(order));
     }
 }

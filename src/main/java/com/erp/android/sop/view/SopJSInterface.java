@@ -2,10 +2,7 @@ package com.erp.android.sop.view;
 
 import android.app.Activity;
 
-import com.erp.common.util.PDescHelper;
 import com.erp.service.app.SysContext;
-import com.nd.cloudoffice.library.rxbus.RxBus;
-import com.nd.cloudoffice.library.tabEvent.RxTab;
 import com.nd.smartcan.frame.js.IJsModule;
 import com.nd.smartcan.frame.js.INativeContext;
 import com.nd.smartcan.frame.js.annotation.JsMethod;
@@ -26,8 +23,7 @@ public class SopJSInterface implements IJsModule {
     /** 单据有变化：通知工作台刷新 */
     @JsMethod(sync = false)
     public void update(INativeContext context, JSONObject para) {
-        RxBus.getInstance().send(2000, true);
-        RxTab.getInstance().update();
+        SopWebDetailActivity.sendUpdate();
     }
 
     /** 关闭网页所在的页面 */
@@ -42,23 +38,13 @@ public class SopJSInterface implements IJsModule {
     /** 加密 para，失败时为空串 */
     @JsMethod(sync = true)
     public String encrypt(INativeContext context, JSONObject para) {
-        try {
-            return PDescHelper.encrypt(para.optString("para"));
-        } catch (Exception e) {
-            e.printStackTrace();
-            return "";
-        }
+        return SopWebDetailActivity.encryptPara(para.optString("para"));
     }
 
     /** 解密 para，失败时为空串 */
     @JsMethod(sync = true)
     public String decrypt(INativeContext context, JSONObject para) {
-        try {
-            return PDescHelper.decrypt(para.optString("para"));
-        } catch (Exception e) {
-            e.printStackTrace();
-            return "";
-        }
+        return SopWebDetailActivity.decryptPara(para.optString("para"));
     }
 
     /** ERP 网站地址 */

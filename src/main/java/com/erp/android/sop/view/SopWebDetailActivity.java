@@ -544,10 +544,7 @@ public class SopWebDetailActivity extends CommonBaseCompatActivity implements IN
 		@JavascriptInterface
 		@JsMethod(sync = false)
 		public void update(INativeContext context, JSONObject para) {
-			// 发送事件以便告知 数据有更新
-			Log.i("ErpMainWorkBench", "----------更新数据");
-			RxBus.getInstance().send(2000, true);
-			RxTab.getInstance().update();
+			sendUpdate();
 		}
 
 
@@ -730,11 +727,7 @@ public class SopWebDetailActivity extends CommonBaseCompatActivity implements IN
 						e.printStackTrace();
 					}
 
-					try {
-						result = PDescHelper.encrypt(para1);
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
+					result = encryptPara(para1);
 					if(mDelegate != null)
 						mDelegate.getWebView().evaluateJavascript("javascript:" + callback + "('" + escapeJsString(result) + "')");
 				}
@@ -760,11 +753,7 @@ public class SopWebDetailActivity extends CommonBaseCompatActivity implements IN
 						para1 = "";
 						e.printStackTrace();
 					}
-					try {
-						result = PDescHelper.decrypt(para1);
-					} catch (Exception e) {
-						e.printStackTrace();
-					}
+					result = decryptPara(para1);
 					if(mDelegate != null)
 						mDelegate.getWebView().evaluateJavascript("javascript:" + callback + "('" + escapeJsString(result) + "')");
 				}
@@ -857,6 +846,39 @@ public class SopWebDetailActivity extends CommonBaseCompatActivity implements IN
 	 */
 	private String getPassWord() {
 		return "";
+	}
+
+	/**
+	 * 发送事件以便告知 数据有更新（SOPMethod.update）
+	 */
+	static void sendUpdate() {
+		Log.i("ErpMainWorkBench", "----------更新数据");
+		RxBus.getInstance().send(2000, true);
+		RxTab.getInstance().update();
+	}
+
+	/**
+	 * 加密（SOPMethod.encrypt），失败时为空串
+	 */
+	static String encryptPara(String para) {
+		try {
+			return PDescHelper.encrypt(para);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return "";
+		}
+	}
+
+	/**
+	 * 解密（SOPMethod.decrypt），失败时为空串
+	 */
+	static String decryptPara(String para) {
+		try {
+			return PDescHelper.decrypt(para);
+		} catch (Exception e) {
+			e.printStackTrace();
+			return "";
+		}
 	}
 
 	/**

@@ -66,6 +66,9 @@ public class AffairEsopFragmentTest {
 		RecyclerView list = show("MainSopFragment");
 		assertTrue(Settle.until(() -> list.getAdapter().getItemCount() == 2));
 		assertEquals("采购审批", ((TextView) Esop.row(list, 1).findViewById(R.id.order_name)).getText().toString());
+
+		Esop.row(list, 0).performClick();
+		assertEquals("请假 A&B 100%", shadowOf(mActivity).getNextStartedActivity().getStringExtra("title"));
 	}
 
 	/** Adds the fragment that the host names for the page, as the workbench does, and answers its list. */
