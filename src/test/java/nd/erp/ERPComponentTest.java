@@ -101,10 +101,10 @@ public class ERPComponentTest {
 	@Test
 	public void getPageAnswersTheActivityOrTheFragment() {
 		assertEquals(AffairTransactionToolFragment.class.getName(), page("erpMain?page_type_key=fragment"));
-		assertEquals(ErpMainWorkActivity.class.getName(), page("workMain"));
+		assertEquals(ErpMainWorkActivity.class.getName(), page("workMain?page_type_key=activity"));
 		assertEquals(ErpMainWorkBenchFragment.class.getName(), page("working_platform?page_type_key=fragment"));
 		assertEquals(CloudOfficeMainWorkActivity.class.getName(), page("working_platform?page_type_key=activity"));
-		assertEquals(ErpFrontToolActivity.class.getName(), page("allTools"));
+		assertEquals(ErpFrontToolActivity.class.getName(), page("allTools?page_type_key=activity"));
 		assertEquals(ErpToolFragment.class.getName(), page("allTools?page_type_key=fragment"));
 		assertNull(AppFactory.instance().getPage(mApp, new PageUri(ERP + "todo")));
 	}

@@ -49,7 +49,10 @@ public final class Organization {
 	}
 
 	private void add(long node, long uid, String name) {
-		mUsers.put(uid, new User(uid, name));
+		User user = new User(uid, name);
+		user.getOrgExInfo().put("org_user_code", String.valueOf(uid));
+		user.getOrgExInfo().put("real_name", name);
+		mUsers.put(uid, user);
 		mNodeOfUser.put(uid, node);
 	}
 

@@ -97,9 +97,10 @@ public class AppFactory {
 		}
 	}
 
-	/** Called by the sign-in service after a user signs in. */
+	/** Called by the sign-in service after a user signs in; the login event carries the user's uid. */
 	public void onLogin() {
 		MapScriptable param = new MapScriptable();
+		param.put("uid", getUid());
 		for (ComponentBase c : new ArrayList<>(mComponents.values())) {
 			c.loginEvent(param);
 			c.loginInEvent(param);

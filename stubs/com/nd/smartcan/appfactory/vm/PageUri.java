@@ -7,14 +7,14 @@ import java.util.Map;
 
 /**
  * Stand-in for the App Factory host's page address (the maker's, not served):
- * {@code <protocol>://<component id>/<page name>?<params>}. The parameters are null when the
- * address has no query.
+ * {@code <protocol>://<component id>/<page name>?<params>}. The parameters are an empty map when
+ * the address has no query.
  */
 public class PageUri {
 	private final String mProtocol;
 	private final String mPluginId;
 	private final String mPageName;
-	private Map<String, String> mParam;
+	private Map<String, String> mParam = new LinkedHashMap<>();
 
 	public PageUri(String url) {
 		String rest = url.trim();
@@ -27,7 +27,6 @@ public class PageUri {
 		mPluginId = slash < 0 ? path : path.substring(0, slash);
 		mPageName = slash < 0 ? "" : path.substring(slash + 1);
 		if (query >= 0) {
-			mParam = new LinkedHashMap<>();
 			for (String pair : rest.substring(query + 1).split("&")) {
 				if (pair.isEmpty()) {
 					continue;

@@ -72,6 +72,7 @@ public class ESOPComponentTest {
 				EsopFormActivity.class);
 		assertEquals("Report/a.aspx?id=5", form.getIntent().getStringExtra("url"));
 		assertEquals("", form.getIntent().getStringExtra("name"));
+		assertEquals("", Pages.open(Esop.CMP + "erpOtherMsgJump", EsopFormActivity.class).getIntent().getStringExtra("url"));
 	}
 
 	@Test

@@ -60,6 +60,7 @@ public class UserWrapperTest {
 		assertEquals("Tester", UserWrapper.getReceiverName(users));
 		assertEquals(Collections.singletonList("20001"), UserWrapper.getReceiverCode(users));
 		assertTrue(UserWrapper.onUsersChoice(new Intent().putStringArrayListExtra("uids", new ArrayList<>(Arrays.asList("20001", "30001")))).isEmpty());
+		assertEquals("李明,张伟", UserWrapper.getReceiverName(UserWrapper.onUsersChoice(new Intent().putStringArrayListExtra("uids", new ArrayList<>(Arrays.asList("20002", "20004"))))));
 
 		assertEquals("Tester", UserWrapper.onUserChoice(new Intent().putExtra("uid", "20001")).name);
 		assertNull(UserWrapper.onUserChoice(new Intent().putExtra("uid", "30001")));

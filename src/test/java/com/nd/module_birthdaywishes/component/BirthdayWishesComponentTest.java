@@ -19,6 +19,7 @@ import com.nd.module_birthdaywishes.cache.BirthdayWishesCache;
 import com.nd.module_birthdaywishes.db.operators.PreloadInfoOperator;
 import com.nd.module_birthdaywishes.model.BirthdayWishesUsers;
 import com.nd.module_birthdaywishes.sdk.helper.CurrencyDisplayUtil;
+import com.nd.module_birthdaywishes.sdk.permission.rbac.RbacPermissionChecker;
 import com.nd.module_birthdaywishes.sdk.util.AvatarSizeHolder;
 import com.nd.module_birthdaywishes.view.activity.BirthdayWishesRemindActivity;
 import com.nd.module_birthdaywishes.view.activity.debug.BaseBirthdayWishesDebugActivity;
@@ -27,6 +28,7 @@ import com.nd.smartcan.accountclient.core.User;
 import com.nd.smartcan.appfactory.AppFactory;
 import com.nd.smartcan.appfactory.nativejs.util.MapScriptable;
 import com.nd.smartcan.core.restful.ClientResourceUtils;
+import com.nd.social.rbac.bean.RbacResult;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -151,7 +153,7 @@ public class BirthdayWishesComponentTest {
 	}
 
 	@Test
-	public void signInPreloadsTodaysListAndSignOutClosesTheScreensAndClearsIt() throws Exception {
+	public void signInPreloadsTodaysListRefreshesRbacAndSignOutClosesTheScreensAndClearsIt() throws Exception {
 		Application app = RuntimeEnvironment.getApplication();
 		String stamp = AvatarSizeHolder.getLocalNowTimeStamp();
 		BirthdayWishesUsers saved = ClientResourceUtils.stringToObj(
@@ -159,8 +161,12 @@ public class BirthdayWishesComponentTest {
 		PreloadInfoOperator.insertOrUpdateBirthdayWishesUsers(app, Long.parseLong(stamp), saved, "20001", BirthdayWishesCache.getInstance().getEnv());
 		BirthdayWishesCache.getInstance().clear();
 		User user = UCManager.getInstance().getCurrentUser().getUser();
+		RbacPermissionChecker.setEnabled(true);
+		RbacResult kept = RbacPermissionChecker.fetchPermissions().toBlocking().first();
 
 		UCManager.getInstance().login(user);
+		// the login event carries the uid, so the kept RBAC result is dropped and fetched again
+		assertTrue(Settle.until(() -> RbacPermissionChecker.fetchPermissions().toBlocking().first() != kept));
 		assertTrue(Settle.until(() -> BirthdayWishesCache.getInstance().getUsers(stamp) != null));
 		assertEquals("31005", BirthdayWishesCache.getInstance().getUsers(stamp).getItems().get(0).getUser_id());
 

@@ -56,7 +56,9 @@ public class GuardComponentTest {
 	}
 
 	@Test
-	public void pageOpensTheHostWithParamsAuthAndFlashLoginThenTheSavedHost() {
+	public void pageOpensTheConfiguredOrGivenHostWithParamsAuthAndFlashLoginThenTheSavedHost() {
+		// with no host_url and no saved host, the component's configured host
+		assertTrue(goPage(PAGE).getStringExtra("url").contains("service39.example?auth="));
 		Intent intent = goPage(PAGE + "?host_url=http://h5.example/guard&lang=zh");
 		Uri url = Uri.parse(intent.getStringExtra("url"));
 		assertEquals("h5.example", url.getHost());

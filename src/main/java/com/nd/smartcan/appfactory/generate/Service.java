@@ -242,6 +242,15 @@ public class Service implements IJsonListCreator {
 		st.pop();
 		((ArrayList<Object>)st.peek()).add(st.push(new LinkedHashMap<>()));
 		((LinkedHashMap<String, Object>)st.peek()).put("component", st.push(new LinkedHashMap<>()));
+		((LinkedHashMap<String, Object>)st.peek()).put("name", ((String)("guard")));
+		((LinkedHashMap<String, Object>)st.peek()).put("namespace", ((String)("com.nd.social")));
+		st.pop();
+		((LinkedHashMap<String, Object>)st.peek()).put("properties", st.push(new LinkedHashMap<>()));
+		((LinkedHashMap<String, Object>)st.peek()).put("guard", ((String)("https://service39.example")));
+		st.pop();
+		st.pop();
+		((ArrayList<Object>)st.peek()).add(st.push(new LinkedHashMap<>()));
+		((LinkedHashMap<String, Object>)st.peek()).put("component", st.push(new LinkedHashMap<>()));
 		((LinkedHashMap<String, Object>)st.peek()).put("name", ((String)("pblcomponent")));
 		((LinkedHashMap<String, Object>)st.peek()).put("namespace", ((String)("com.nd.pbl")));
 		st.pop();

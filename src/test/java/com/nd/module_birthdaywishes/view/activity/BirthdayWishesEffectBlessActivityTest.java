@@ -1,6 +1,7 @@
 package com.nd.module_birthdaywishes.view.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -52,6 +53,8 @@ public class BirthdayWishesEffectBlessActivityTest {
 		assertTrue(Settle.until(effects::isFinishing));
 		assertEquals("祝福已发送", ShadowToast.getTextOfLatestToast());
 		assertTrue(ShadowLog.getLogsForTag("IMMsgHelper").get(0).msg.matches("bless message to 2079467144: <bless title=\"恭喜王磊晋升！\" type=\"OTHER\".*"));
+		// without a query the page opens with no peer
+		assertNull(open(Host.goPage("cmp://com.nd.social.birthdaywishes/birthdaywishes_effect_bless")).getIntent().getStringExtra(BirthdayWishesEffectBlessActivity.EXTRA_PEER_UID));
 	}
 
 	@Test
