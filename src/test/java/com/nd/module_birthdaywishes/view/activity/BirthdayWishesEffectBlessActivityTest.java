@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
+import android.widget.ListView;
 
 import com.nd.app.factory.yougaozhuan.R;
 import com.nd.module_birthdaywishes.Host;
@@ -45,6 +46,11 @@ public class BirthdayWishesEffectBlessActivityTest {
 	public void theEffectPageListsEveryKindAndSendsAFreeBlessingToThePeer() throws Exception {
 		BirthdayWishesEffectBlessActivity effects = open(Host.goPage("cmp://com.nd.social.birthdaywishes/birthdaywishes_effect_bless?peerUid=2079467144"));
 		assertTrue(Host.shown(effects).containsAll(Arrays.asList("生日蛋糕", "生日烟花", "10EMONEY", "晋升祝贺")));
+		ListView blessings = effects.findViewById(R.id.lv_blessings);
+		assertTrue(Settle.until(() -> blessings.getCount() > 1));
+		blessings.performItemClick(null, 1, 1);
+		assertEquals(1, blessings.getCheckedItemPosition());
+		assertEquals(blessings.getItemAtPosition(1), ((EditText) effects.findViewById(R.id.et_blessing)).getText().toString());
 		((RecyclerView) effects.findViewById(R.id.rv_effects)).getChildAt(2).performClick();
 		((EditText) effects.findViewById(R.id.et_blessing)).setText("恭喜王磊晋升！");
 		effects.findViewById(R.id.btn_send).performClick();
