@@ -18,12 +18,12 @@ import java.util.Map;
  * Endpoints are keyed by path (see {@link #endpoint}); an unknown path answers 404.
  *
  * <p>State: the members (a UC account in an organisation, with its person info), the project
- * list, the to-do orders (tasks and SOP forms, by user code and day), the schedule items and the
- * workbench's tool groups. The ERP's administration and the ERP parts that are not in the app fill
- * them; here only tests do, through {@link #get()}. The workbench's settings (tab order, common
- * tools) are what the app saved, per user code (the userId header) and config module. The
- * schedule API (the timetable's host, testioa.example) is served here too: its paths start at
- * the host root.
+ * list, the to-do orders (tasks, by user code and day; the SOP to-dos are {@link EsopServer}'s),
+ * the schedule items and the workbench's tool groups. The ERP's administration and the ERP parts
+ * that are not in the app fill them; here only tests do, through {@link #get()}. The workbench's
+ * settings (tab order, common tools) are what the app saved, per user code (the userId header)
+ * and config module. The schedule API (the timetable's host, testioa.example) is served here
+ * too: its paths start at the host root.
  */
 public class ErpServer extends StandInServer {
 
@@ -41,6 +41,7 @@ public class ErpServer extends StandInServer {
 	private final List<String[]> mSchedules = new ArrayList<>();
 	private final List<Map<String, Object>> mToolGroups = new ArrayList<>();
 	private final Map<String, Object> mConfigs = new HashMap<>();
+	private final EsopServer mEsop;
 
 	ErpServer() {
 		sInstance = this;
@@ -57,7 +58,7 @@ public class ErpServer extends StandInServer {
 		endpoint("/ServiceHost/WorkBench/json/GetCommonTool", this::getCommonTool);
 		endpoint("/ServiceHost/WorkBench/json/GetAppList", this::getAppList);
 		endpoint("/ServiceHost/WorkBench/json/SaveConfig", this::saveConfig);
-		new EsopServer(this);
+		mEsop = new EsopServer(this);
 	}
 
 	/** The running ERP server, for tests that seed or inspect its state. */
@@ -116,7 +117,7 @@ public class ErpServer extends StandInServer {
 		mProjects.add(project);
 	}
 
-	/** Adds an open to-do order of the user for that day (yyyy-MM-dd); kind is "task" or "sop". */
+	/** Adds an open to-do order of the user for that day (yyyy-MM-dd); kind is "task". */
 	public synchronized void addOrder(String code, String userCode, String kind, String day) {
 		Map<String, Object> order = new HashMap<>();
 		order.put("code", code);
@@ -175,7 +176,7 @@ public class ErpServer extends StandInServer {
 		return data == null ? null : JSON.writeValueAsString(data);
 	}
 
-	/** Empties the members, the projects, the orders, the schedules, the tools and the settings. */
+	/** Empties the members, the projects, the orders, the schedules, the tools, the settings and the ESOP part. */
 	public synchronized void clear() {
 		mMembers.clear();
 		mProjects.clear();
@@ -183,6 +184,7 @@ public class ErpServer extends StandInServer {
 		mSchedules.clear();
 		mToolGroups.clear();
 		mConfigs.clear();
+		mEsop.clear();
 	}
 
 	// ---- endpoints ----
@@ -263,12 +265,12 @@ public class ErpServer extends StandInServer {
 		return count;
 	}
 
-	/** GET ?userid=: the user's open tasks and SOP forms of today. */
+	/** GET ?userid=: the user's open tasks of today, and the user's SOP to-dos (the list of getToDoList_SOPV2). */
 	private synchronized Object taskNumWithToday(Request request) {
 		String user = request.query.get("userid");
 		Map<String, Object> answer = new LinkedHashMap<>();
 		answer.put("TaskTodayCount", countOn(openOrders(user, "task"), today()));
-		answer.put("SopTodayCount", countOn(openOrders(user, "sop"), today()));
+		answer.put("SopTodayCount", mEsop.todosOf(user).size());
 		return answer;
 	}
 
@@ -347,7 +349,8 @@ public class ErpServer extends StandInServer {
 		return answer;
 	}
 
-	private static String user(Request request) throws Failure {
+	/** The caller's user code, from the userId header that the app's office header carries. */
+	static String user(Request request) throws Failure {
 		String user = request.header("userId");
 		if (user == null) {
 			throw new Failure(401, "ERP/UNAUTHORIZED", "the userId header is required");

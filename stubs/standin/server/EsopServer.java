@@ -3,10 +3,13 @@ package standin.server;
 import com.fasterxml.jackson.databind.JsonNode;
 
 import java.io.IOException;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
@@ -15,8 +18,9 @@ import java.util.Set;
  * center API on the ERP website (/api/esop/FormCenter/...) and the SOP to-do list of the mobile
  * service host's ToDoList module. State in memory: the forms (with the frequently used ones), the
  * user's favourites, the form instances of the user's lists (my applications, my approvals, CC'd
- * to me) and the SOP to-dos. The ERP's administration fills forms, instances and to-dos; here
- * only tests do, through {@link #get()}.
+ * to me) and the SOP to-dos (which the workbench's 审批 badge counts too). The ERP's
+ * administration fills forms, instances and to-dos; here only tests do, through {@link #get()}.
+ * The shipped form page approves a waiting instance (FormCenter/Approve).
  *
  * <p>An instance's state is, by list: my applications, the flow state (1 dealing, 2 archived,
  * 3 rejected, 4 obsolete); my approvals, 1 waiting or 2 approved; CC'd, 1 unread or 2 read.
@@ -30,6 +34,7 @@ public class EsopServer {
 	private final Set<Integer> mFavorites = new LinkedHashSet<>();
 	private final List<Map<String, Object>> mInstances = new ArrayList<>();
 	private final List<Map<String, Object>> mTodos = new ArrayList<>();
+	private int mLastTodo;
 
 	EsopServer(ErpServer erp) {
 		sInstance = this;
@@ -43,6 +48,7 @@ public class EsopServer {
 		erp.endpoint(FORM_CENTER + "GetFormInstanceList", this::instances);
 		erp.endpoint(FORM_CENTER + "Urge", this::urge);
 		erp.endpoint(FORM_CENTER + "SaveSendMsg", this::read);
+		erp.endpoint(FORM_CENTER + "Approve", this::approve);
 		erp.endpoint("/ServiceHost/ToDoList/json/getToDoList_SOPV2", this::todos);
 	}
 
@@ -122,7 +128,7 @@ public class EsopServer {
 	/** Adds an SOP to-do of the user (user code); isMobile "1"/"2" opens on the phone. */
 	public synchronized Map<String, Object> addTodo(String userId, String title, String isMobile, String pageCode, String pkey) {
 		Map<String, Object> todo = new LinkedHashMap<>();
-		todo.put("Code", String.valueOf(mTodos.size() + 1));
+		todo.put("Code", String.valueOf(++mLastTodo));
 		todo.put("UserID", userId);
 		todo.put("UserName", "Wang Fang");
 		todo.put("Title", title);
@@ -217,14 +223,41 @@ public class EsopServer {
 		return "\"N\"";
 	}
 
-	/** GET ?userID=&pageSize=&pageIndex=: a page of the user's SOP to-dos. */
-	private synchronized Object todos(StandInServer.Request request) {
+	/**
+	 * POST {P_sFormCode, P_sVoucherCode} with the caller's userId header: approves the waiting
+	 * instance of that form and voucher (its deal time now) and drops the caller's to-dos of it;
+	 * {"Code":1}, or 404 when no such instance waits.
+	 */
+	private synchronized Object approve(StandInServer.Request request) throws StandInServer.Failure, IOException {
+		String user = ErpServer.user(request);
+		JsonNode approve = StandInServer.JSON.readTree(request.body);
+		String form = approve.path("P_sFormCode").asText();
+		String voucher = approve.path("P_sVoucherCode").asText();
+		for (Map<String, Object> instance : listed(2, 1)) {
+			if (String.valueOf(instance.get("LVoucherCode")).equals(form) && String.valueOf(instance.get("Pkey")).equals(voucher)) {
+				instance.put("_state", 2);
+				instance.put("DDealTime", new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date()));
+				mTodos.removeIf(todo -> todo.get("UserID").equals(user) && form.equals(todo.get("Extend2")) && voucher.equals(todo.get("Extend3")));
+				return result(1);
+			}
+		}
+		throw new StandInServer.Failure(404, "ESOP/NOT_FOUND", "no waiting approval of form " + form + ", voucher " + voucher);
+	}
+
+	/** The user's SOP to-dos. */
+	synchronized List<Map<String, Object>> todosOf(String user) {
 		List<Map<String, Object>> mine = new ArrayList<>();
 		for (Map<String, Object> todo : mTodos) {
-			if (todo.get("UserID").equals(request.query.get("userID"))) {
+			if (todo.get("UserID").equals(user)) {
 				mine.add(todo);
 			}
 		}
+		return mine;
+	}
+
+	/** GET ?userID=&pageSize=&pageIndex=: a page of the user's SOP to-dos. */
+	private synchronized Object todos(StandInServer.Request request) {
+		List<Map<String, Object>> mine = todosOf(request.query.get("userID"));
 		int size = Integer.parseInt(request.query.get("pageSize"));
 		int from = (Integer.parseInt(request.query.get("pageIndex")) - 1) * size;
 		return mine.subList(Math.min(from, mine.size()), Math.min(from + size, mine.size()));

@@ -55,6 +55,7 @@ import java.util.Map;
 import nd.erp.FakeComponent;
 import nd.erp.sdk.util.PDescHelper;
 import standin.server.ErpServer;
+import standin.server.EsopServer;
 import standin.server.LocalServer;
 import testsupport.Pages;
 import testsupport.Settle;
@@ -150,7 +151,7 @@ public class ErpScreensTest {
 		mServer.addOrder("T1", USER, "task", today());
 		mServer.addOrder("T2", USER, "task", today());
 		mServer.addOrder("T3", USER, "task", "2000-01-01");
-		mServer.addOrder("S1", USER, "sop", today());
+		EsopServer.get().addTodo(USER, "请假单", "1", "100", "K1");
 		Activity workbench = Pages.open(ERP + "workMain");
 		assertTrue(Settle.until(() -> "2".equals(badge(workbench, 2)) && "1".equals(badge(workbench, 1))));
 		assertEquals(Arrays.asList("日程", "审批", "任务"), tabs(workbench));
