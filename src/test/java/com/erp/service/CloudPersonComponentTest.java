@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import com.erp.service.bz.BzPost;
 import com.erp.service.common.CloudConfigManager;
 import com.erp.service.common.CloudPersonInfoBz;
+import com.erp.service.userapi.CloudOfficeUserDeal;
 import com.erp.service.userapi.CloudUserEvent;
 import com.erp.service.userapi.UcUserInfoManager;
 import com.erp.service.util.PreferenceUtil;
@@ -39,9 +40,11 @@ public class CloudPersonComponentTest {
 	}
 
 	@After
-	public void signedInAgain() {
+	public void signedInAgain() throws Exception {
 		if (UCManager.getInstance().getCurrentUser() == null) {
 			UCManager.getInstance().login(sUser);
+			// or this sign-in's background work writes into the next test
+			Settle.until(CloudPersonComponentTest::stored);
 		}
 	}
 
@@ -53,15 +56,23 @@ public class CloudPersonComponentTest {
 		// BzPost fixes the cloud-office address when it loads; a test that ran earlier in this JVM
 		// may have loaded it before the local servers were started.
 		BzPost.CLOUD_OFFICE_URL = CloudConfigManager.getInstance().getwork() + "api/cloudoffice";
-		Settle.run(300);
+		// the sign-in at app start works in the background too: let it answer and sync the user info
+		// before the sign-out, or it stores and posts after the clearing
+		final Boolean[] atStart = new Boolean[1];
+		CloudPersonInfoBz.initUserInfo(AppFactory.instance().getApplicationContext(), listener(atStart));
+		Settle.until(() -> atStart[0] != null && !PreferenceUtil.getString("user_name", "").isEmpty());
 		sUser = UCManager.getInstance().getCurrentUser().getUser();
 		UCManager.getInstance().logout();
-		Settle.until(() -> CloudPersonInfoBz.getOrgListData().isEmpty());
-		Settle.run(100);
+		// the sign-out clears in the background, isGetOrgData last
+		Settle.until(() -> CloudPersonInfoBz.getOrgListData().isEmpty() && !CloudOfficeUserDeal.Factory.instance().isGetOrgData());
 		UCManager.getInstance().login(sUser);
-		// the person info is stored field by field, the mobile last
-		assertTrue(Settle.until(() -> "P1".equals(CloudPersonInfoBz.getPersonId()) && CloudUserEvent.getInstance().isPublic()
-				&& "13800000000".equals(CloudPersonInfoBz.getsMobile())));
+		assertTrue(Settle.until(CloudPersonComponentTest::stored));
+	}
+
+	/** The sign-in work is done: the org list posted, the person info stored, the user info synced (its name last). */
+	private static boolean stored() {
+		return "P1".equals(CloudPersonInfoBz.getPersonId()) && CloudUserEvent.getInstance().isPublic()
+				&& "13800000000".equals(CloudPersonInfoBz.getsMobile()) && !PreferenceUtil.getString("user_name", "").isEmpty();
 	}
 
 	@Test

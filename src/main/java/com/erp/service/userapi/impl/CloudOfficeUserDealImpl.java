@@ -105,8 +105,6 @@ public class CloudOfficeUserDealImpl implements CloudOfficeUserDeal {
             public void call(Subscriber<? super Boolean> subscriber) {
                 if (orgItem != null) {
                     CloudOfficeRemember.putString("selOrg", JSONHelper.serialize(orgItem));
-                    // setPersonInfo only schedules its writes on another io task, so the person
-                    // fields may not be stored yet when onNext fires below.
                     setPersonInfo(orgItem.getUserRule());
                     subscriber.onNext(true);
                     subscriber.onCompleted();
@@ -188,7 +186,8 @@ public class CloudOfficeUserDealImpl implements CloudOfficeUserDeal {
 
     @Override
     public void setPersonInfo(PersonInfo obj) {
-        // A null PersonInfo is ignored and leaves the stored fields as they are.
+        // A null PersonInfo is ignored and leaves the stored fields as they are. The fields are
+        // written on the caller's thread, so they are stored, in call order, when this returns.
         if (obj != null) {
             Observable.create(new Observable.OnSubscribe<Boolean>() {
                 @Override
@@ -213,7 +212,6 @@ public class CloudOfficeUserDealImpl implements CloudOfficeUserDeal {
 
                 }
             })
-                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new Subscriber<Boolean>() {
                         @Override
