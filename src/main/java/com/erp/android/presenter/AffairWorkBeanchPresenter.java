@@ -79,6 +79,9 @@ public class AffairWorkBeanchPresenter extends BaseMvpPresenter<IAffairWorkBeanc
             @Override
             public void onError(Throwable e) {
                 e.printStackTrace();
+                if (mMvpView == null){
+                    return;
+                }
                 mMvpView.setAffairCount(null);
             }
 
