@@ -128,7 +128,7 @@ public class ESOPComponent extends ComponentBase {
         }
         try {
             value=URLDecoder.decode(value,"utf-8");
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             e.printStackTrace();
             value="";
         }

@@ -73,6 +73,7 @@ public class ESOPComponentTest {
 		assertEquals("Report/a.aspx?id=5", form.getIntent().getStringExtra("url"));
 		assertEquals("", form.getIntent().getStringExtra("name"));
 		assertEquals("", Pages.open(Esop.CMP + "erpOtherMsgJump", EsopFormActivity.class).getIntent().getStringExtra("url"));
+		assertEquals("", Pages.open(Esop.CMP + "erpOtherMsgJump?title=100%", EsopFormActivity.class).getIntent().getStringExtra("name"));
 	}
 
 	@Test
