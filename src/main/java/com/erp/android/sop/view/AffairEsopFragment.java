@@ -121,10 +121,11 @@ public class AffairEsopFragment extends BaseMvpFragment<SopMainPresenter, IMainS
                 mAdapter.notifyDataSetChanged();
                 mTvEmpty.setVisibility(View.VISIBLE);
             } else {
-                mDatas.remove(mLoadingMore);
-                // The footer was last, so after removal the size equals its old position, e.g. 21
-                // items with the footer at 20 leave size 20.
-                mAdapter.notifyItemRemoved(mDatas.size());
+                if (mDatas.remove(mLoadingMore)) {
+                    // The footer was last, so after removal the size equals its old position, e.g. 21
+                    // items with the footer at 20 leave size 20.
+                    mAdapter.notifyItemRemoved(mDatas.size());
+                }
             }
             return;
         }
@@ -187,6 +188,9 @@ public class AffairEsopFragment extends BaseMvpFragment<SopMainPresenter, IMainS
         if (getActivity() == null || !BaseHelper.hasInternet(getActivity())) {
             // Without network or an activity, paging state is left unchanged and no request is
             // sent.
+            if (mSwipeRefreshLayout != null) {
+                mSwipeRefreshLayout.setRefreshing(false);
+            }
             return;
         }
         // Reset paging before a reload; page 1 makes the reply replace the list.
