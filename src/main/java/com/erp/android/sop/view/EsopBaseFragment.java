@@ -451,7 +451,8 @@ public abstract class EsopBaseFragment extends EsopFragment implements
 
 					@Override
 					public void onError(Throwable e) {
-						
+						e.printStackTrace();
+						onNext(null);
 					}
 					
 					@Override
