@@ -68,7 +68,7 @@ public class EsopFormActivity extends ErpSkinActivity implements
 		// exists. It runs before the address is built.
 		checkUid();
 		WebSettings webSetting = mWbOrder.getSettings();
-		webSetting.setJavaScriptEnabled(false);
+		webSetting.setJavaScriptEnabled(true);
 		webSetting.setJavaScriptCanOpenWindowsAutomatically(true);
 		webSetting.setCacheMode(WebSettings.LOAD_NO_CACHE);
 		String appCachePath = getFilesDir().getAbsolutePath() + "/EsopCache";
