@@ -541,7 +541,7 @@ public class EsopFormCenterFragment extends EsopFragment implements View.OnClick
 
             @Override
             public void onError(Throwable e) {
-
+                mTvDelete.setEnabled(true);
             }
 
             @Override
@@ -567,10 +567,9 @@ public class EsopFormCenterFragment extends EsopFragment implements View.OnClick
                             ToastHelper.displayToastShort(mActivity.getApplicationContext(), getResources()
                                     .getString(R.string.ERP_ESOP_Delete_Failure));
                         }
-                        // Re-enables Delete, which was disabled when the request was sent. A null
-                        // result leaves it disabled.
-                        mTvDelete.setEnabled(true);
                     }
+                    // Re-enables Delete, which was disabled when the request was sent.
+                    mTvDelete.setEnabled(true);
                 }
             }
         });

@@ -2,6 +2,7 @@ package com.erp.android.sop.view;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,13 +32,16 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Arrays;
 import java.util.HashSet;
 
+import standin.server.ErpServer;
 import standin.server.EsopServer;
+import standin.server.StandInServer;
 import testsupport.Pages;
 import testsupport.Settle;
 
 /** The form center: frequent forms, favourites with their edit and delete, keyword search and all forms. */
 @RunWith(RobolectricTestRunner.class)
 public class EsopFormCenterFragmentTest {
+	private static final String UNSET_FAVORITE = "/api/esop/FormCenter/UnSetMyFavorite";
 	private EsopHomeActivity mHome;
 
 	@BeforeClass
@@ -84,6 +88,25 @@ public class EsopFormCenterFragmentTest {
 		assertEquals(new HashSet<>(Arrays.asList(300)), EsopServer.get().favorites());
 		assertEquals(mHome.getString(R.string.ERP_ESOP_Delete_Success), ShadowToast.getTextOfLatestToast());
 		assertEquals(View.VISIBLE, mHome.findViewById(R.id.tv_edit).getVisibility());
+	}
+
+	@Test
+	public void aFailedDeleteKeepsTheFavouritesAndDeleteUsable() throws Exception {
+		ErpServer.Endpoint unset = ErpServer.get().endpoint(UNSET_FAVORITE, request -> {
+			throw new StandInServer.Failure(500, "ESOP/INTERNAL_ERROR", "down");
+		});
+		try {
+			mHome.findViewById(R.id.tv_edit).performClick();
+			ListView favourites = list(R.id.lv_myCollect);
+			favourites.getAdapter().getView(1, null, favourites).performClick();
+			View delete = mHome.findViewById(R.id.tv_delete);
+			delete.performClick();
+			assertFalse(delete.isEnabled());
+			assertTrue(Settle.until(delete::isEnabled));
+		} finally {
+			ErpServer.get().endpoint(UNSET_FAVORITE, unset);
+		}
+		assertEquals(2, list(R.id.lv_myCollect).getAdapter().getCount());
 	}
 
 	@Test
