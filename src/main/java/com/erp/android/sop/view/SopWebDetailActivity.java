@@ -186,6 +186,10 @@ public class SopWebDetailActivity extends CommonBaseCompatActivity implements IN
 												SopWebDetailActivity.this.startActivityForResult(SopWebDetailActivity.this.createDefaultOpenableIntent(), 1);
 											} else {
 												Toast.makeText(SopWebDetailActivity.this, "您没有授权拍照和录音权限，请在设置中打开授权", Toast.LENGTH_SHORT).show();
+												if (SopWebDetailActivity.this.mUploadMessages != null) {
+													SopWebDetailActivity.this.mUploadMessages.onReceiveValue(null);
+													SopWebDetailActivity.this.mUploadMessages = null;
+												}
 											}
 										}
 									});
@@ -933,9 +937,12 @@ public class SopWebDetailActivity extends CommonBaseCompatActivity implements IN
 				Uri uri = Uri.parse(url);
 				Intent intent = new Intent(Intent.ACTION_VIEW, uri);
 				startActivity(intent);
-			} else {
+			} else if (url.startsWith("file:///android_asset/")) {
 				isJump = false;
 				mDelegate.getWebView().loadUrl(url);
+			} else {
+				isJump = true;
+				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 			}
 			return isJump;
 		}
