@@ -103,15 +103,16 @@ public class BzPost {
 		String filePath = pFile.getParent() + "/";
 
 		int offset = 0;
-		// The file hash is cached next to the file as "<name>.md5". An existing cache means an
-		// earlier call already hashed this file.
+		// The file hash is cached next to the file as "<name>.md5". A non-empty cache no older
+		// than the file means an earlier call already hashed this content.
 		File md5File = new File(pFile.getAbsolutePath() + ".md5");
-		boolean isExistedDNA = md5File.exists();
+		boolean isExistedDNA = md5File.exists() && md5File.length() > 0
+				&& md5File.lastModified() >= pFile.lastModified();
 		String dna = "";
 		if (isExistedDNA) {
 			dna = IOHelper.readStringFromFile(filePath + md5File.getName());
 		} else {
-			// If hashing throws, dna stays empty and that empty value is what gets cached.
+			// If hashing throws, dna stays empty and nothing is cached.
 			try {
 				dna = IOHelper.getFileMD5(pFile);
 			} catch (OutOfMemoryError e) {
@@ -119,7 +120,9 @@ public class BzPost {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			IOHelper.writeStringToFile(filePath + md5File.getName(), dna);
+			if (!TextUtils.isEmpty(dna)) {
+				IOHelper.writeStringToFile(filePath + md5File.getName(), dna);
+			}
 		}
 		// The server is asked for a resume offset only when checking is on, overwrite is off and
 		// the hash came from an earlier cache. Otherwise, or if the check throws, offset stays 0
