@@ -30,6 +30,7 @@ import testsupport.Settle;
 @RunWith(RobolectricTestRunner.class)
 public class CloudPersonComponentTest {
 	private static final String ORG_LIST = "/api/cloudoffice/UserApi/GetMyOrgListV2.ashx";
+	private static final String USER_RULE = "/api/cloudoffice/OrganizationApi/GetUserRule.ashx";
 	private static User sUser;
 
 	@BeforeClass
@@ -109,8 +110,17 @@ public class CloudPersonComponentTest {
 
 	@Test
 	public void aFailedOrgListAnswersFalseAndAllowsAReload() throws Exception {
+		failedRequestAnswersFalseAndAllowsAReload(ORG_LIST);
+	}
+
+	@Test
+	public void aFailedUserRuleAnswersFalseAndAllowsAReload() throws Exception {
+		failedRequestAnswersFalseAndAllowsAReload(USER_RULE);
+	}
+
+	private static void failedRequestAnswersFalseAndAllowsAReload(String path) throws Exception {
 		signInAgain();
-		ErpServer.Endpoint orgList = ErpServer.get().endpoint(ORG_LIST, request -> {
+		ErpServer.Endpoint endpoint = ErpServer.get().endpoint(path, request -> {
 			throw new StandInServer.Failure(500, "ERP/INTERNAL_ERROR", "down");
 		});
 		try {
@@ -119,7 +129,7 @@ public class CloudPersonComponentTest {
 			assertTrue(Settle.until(() -> result[0] != null));
 			assertFalse(result[0]);
 		} finally {
-			ErpServer.get().endpoint(ORG_LIST, orgList);
+			ErpServer.get().endpoint(path, endpoint);
 		}
 		final Boolean[] again = new Boolean[1];
 		CloudPersonInfoBz.initUserInfo(AppFactory.instance().getApplicationContext(), listener(again));

@@ -127,6 +127,7 @@ public class CloudOfficeUserInit {
         // Unlike initUserInfo, this always replaces subject and starts a new load, whatever
         // isGetOrgData says.
         subject = AsyncSubject.create();
+        CloudOfficeUserDeal.Factory.instance().setIsGetOrgData(true);
         Logger.d("CloudOfficeUserInit", "reSetUserInfo");
         Subscription subscription = null;
         getUserRule(context);
@@ -175,8 +176,8 @@ public class CloudOfficeUserInit {
      */
     private static void getUserRule(final Context context) {
         // First step of a load: fetch the rule on an io thread, store its ids on the main thread,
-        // then fetch the org list. If the request fails or returns an empty string, nothing
-        // completes subject here.
+        // then fetch the org list. If the request fails or returns an empty string, subject is
+        // completed with false here.
         Observable.create(new Observable.OnSubscribe<String>() {
             {
                 if (Boolean.FALSE) {
@@ -214,6 +215,7 @@ public class CloudOfficeUserInit {
 
             @Override
             public void onError(Throwable e) {
+                onUserRuleFailed();
             }
 
             @Override
@@ -231,9 +233,18 @@ public class CloudOfficeUserInit {
                     CloudPersonInfoBz.setPersonId(userRule.getPersonId());
                     // Reached only after a non-empty rule response.
                     getOrgList(context);
+                } else {
+                    onUserRuleFailed();
                 }
             }
         });
+    }
+
+    private static void onUserRuleFailed() {
+        isLoginFailure = true;//登陆失败
+        CloudOfficeUserDeal.Factory.instance().setIsGetOrgData(false);
+        subject.onNext(false);
+        subject.onCompleted();
     }
 
     /**
