@@ -137,10 +137,11 @@ public class UcUserInfoManager {
 
 			}
 
-			// An error here is dropped, so no UcUserEvent is posted for that run.
+			// An error here posts false to UcUserEvent for that run.
 			@Override
 			public void onError(Throwable e) {
-
+				e.printStackTrace();
+				UcUserEvent.getInstance().post(false);
 			}
 
 			@Override
