@@ -45,15 +45,18 @@ public class NDJSONRequest {
         }
         if (!get) {
             connection.setDoOutput(true);
+            if (entity != null) {
+                if (entity.getContentType() != null) {
+                    connection.setRequestProperty("Content-Type", entity.getContentType().getValue());
+                }
+            } else {
+                connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+            }
             OutputStream out = connection.getOutputStream();
             try {
                 if (entity != null) {
-                    if (entity.getContentType() != null) {
-                        connection.setRequestProperty("Content-Type", entity.getContentType().getValue());
-                    }
                     entity.writeTo(out);
                 } else {
-                    connection.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
                     out.write(form.toString().getBytes("UTF-8"));
                 }
             } finally {
