@@ -410,6 +410,13 @@ public class MicroblogComposeActivity extends WeiboBaseActivity implements View.
                 attachInfos.remove(delAttach);
                 if (delAttach.type == 0) {
                     selectedImagePaths.remove(delAttach.getUri());
+                    List<MultiPicBean> multiPicBeans = multiPicBeanList.getMultiPicBeans();
+                    for (final MultiPicBean multiPicBean : multiPicBeans) {
+                        if (delAttach.getUri().equals(multiPicBean.getShowPath())) {
+                            multiPicBeans.remove(multiPicBean);
+                            break;
+                        }
+                    }
                 }
             }
 
