@@ -86,6 +86,8 @@ public class AttachAdapter extends BaseAdapter implements AttachItemView.SecretL
                     return actionListener.onAttachLongPressed(v, info);
                 }
             });
+        } else {
+            view.setOnLongClickListener(null);
         }
         return view;
     }
