@@ -148,7 +148,7 @@ public class MsgTopicInfoAtListFragment extends PullToRefreshListFragment implem
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Registered in onCreate and unregistered in onDestroyView.
+		// Registered in onCreate and unregistered in onDestroy.
 		LocalBroadcastManager localBroadcastManager = LocalBroadcastManager.getInstance(getActivity());
 		IntentFilter intentFilter = new IntentFilter();
 		intentFilter.addAction("microblog_eventbus_key_follow_changed");
@@ -252,8 +252,13 @@ public class MsgTopicInfoAtListFragment extends PullToRefreshListFragment implem
 	public void onDestroyView() {
 		super.onDestroyView();
 		LocalBroadcastManager.getInstance(this.getActivity()).unregisterReceiver(refreshReceiver);
-		LocalBroadcastManager.getInstance(this.getActivity()).unregisterReceiver(followRewardReceiver);
 
+	}
+
+	@Override
+	public void onDestroy() {
+		super.onDestroy();
+		LocalBroadcastManager.getInstance(this.getActivity()).unregisterReceiver(followRewardReceiver);
 	}
 
 	@Override
