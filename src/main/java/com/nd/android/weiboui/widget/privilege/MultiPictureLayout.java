@@ -55,7 +55,7 @@ public class MultiPictureLayout extends GridLayout implements AttachItemView.Sec
         int cellSize = getResources().getDisplayMetrics().widthPixels / layout.getColumns();
         int[][] cells = layout.getCells();
         for (int i = 0; i < attachInfos.size() && (showAll || i < cells.length); i++) {
-            int[] cell = cells[Math.min(i, cells.length - 1)];
+            int[] cell = i < cells.length ? cells[i] : new int[]{UNDEFINED, UNDEFINED, 1, 1};
             AttachItemView view = new AttachItemView(getContext());
             view.bind(attachInfos.get(i), editable, secretEnabled, actionListener, this);
             LayoutParams params = new LayoutParams(spec(cell[1], cell[3]), spec(cell[0], cell[2]));
