@@ -74,7 +74,12 @@ public class RetrofitErrorHandler implements ErrorHandler {
                 catch (Exception e) {
                     e.printStackTrace();
                 }
-                ErrorEntry errorEntry = (ErrorEntry) err.getBodyAs(ErrorEntry.class);
+                ErrorEntry errorEntry = null;
+                try {
+                    errorEntry = (ErrorEntry) err.getBodyAs(ErrorEntry.class);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
                 re = errorEntry != null ? new SysException(errorEntry.getMessage())
                         : new SysException(err.getMessage());
                 break;
