@@ -36,10 +36,22 @@ public class AttendanceMainActivity extends ErpSkinFragmentActivity implements V
 
         // Only this fragment is built up front; the other two tabs create their fragments on first
         // selection.
-        mMyAttendance = new MainMyAttendanceFragment();
-        getSupportFragmentManager().beginTransaction()
-                .add(R.id.container, mMyAttendance)
-                .commit();
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.container);
+        if (current instanceof MainAttendanceCalendarFragment) {
+            mAttendanceCalendar = (MainAttendanceCalendarFragment) current;
+        } else if (current instanceof MainMyFillOrderFragment) {
+            mMyFillOrderFragment = (MainMyFillOrderFragment) current;
+        }
+        if (current instanceof MainMyAttendanceFragment) {
+            mMyAttendance = (MainMyAttendanceFragment) current;
+        } else {
+            mMyAttendance = new MainMyAttendanceFragment();
+        }
+        if (current == null) {
+            getSupportFragmentManager().beginTransaction()
+                    .add(R.id.container, mMyAttendance)
+                    .commit();
+        }
         RadioGroup rg = (RadioGroup) findViewById(R.id.rg);
         rg.setOnCheckedChangeListener(this);
     }
