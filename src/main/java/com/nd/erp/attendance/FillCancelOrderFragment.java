@@ -212,7 +212,7 @@ public class FillCancelOrderFragment extends AbstractFillOrderFragment implement
             }
         }
 		// Kept last, so every earlier rejection returns before this call. Once it passes,
-		// AddXJBill's finally calls completeCommited.
+		// commitOrder or AddXJBill's finally calls completeCommited.
 		if (isCommittingAndSet()) {
 			return getString(R.string.erp_attendance_fillfragment_checkfail_in_process);
 		}
@@ -231,6 +231,7 @@ public class FillCancelOrderFragment extends AbstractFillOrderFragment implement
 		} else if (time.get(0) == null) {
 			ToastHelper.displayToastWithQuickClose(getActivity(),
 					getString(R.string.erp_attendance_fillfragment_no_calc_time));
+			completeCommited();
 		} else {
 	        // A non-empty order view means a bill was picked from the dialog, which also set
 	        // mCurrentItem and the view's tag.
