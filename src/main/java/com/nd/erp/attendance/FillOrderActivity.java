@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTransaction;
 import android.view.Gravity;
 import android.view.View;
@@ -34,6 +35,8 @@ public class FillOrderActivity extends ErpSkinFragmentActivity implements
     public static final String ACTION_FILL_ATTENDANCE = "com.nd.erp.FILL_ATTENDANCE";
 
     public static final String KEY_ORDER_TYPE = "OrderType";
+
+    private static final String KEY_LAST_OPERATION_INDEX = "lastOperationIndex";
 
     //日期数据，Date格式的
     public static final String KEY_ORDER_DATE = "date";
@@ -131,7 +134,9 @@ public class FillOrderActivity extends ErpSkinFragmentActivity implements
         findViewById(R.id.type).setOnClickListener(this);
 
         //如果订单类型为非-1，则说明进入此界面带着订单类型，那么不再显示选择页面
-        if (-1 != orderType) {
+        if (null != savedInstanceState && -1 != savedInstanceState.getInt(KEY_LAST_OPERATION_INDEX, -1)) {
+            restoreOrder(savedInstanceState.getInt(KEY_LAST_OPERATION_INDEX, -1));
+        } else if (-1 != orderType) {
             // The passed type is used directly as an ORDER_* value. It must be 0..8, or
             // MENU_ALL_NAMES[which] goes out of bounds before the switch.
             onClick(null, orderType);
@@ -159,6 +164,27 @@ public class FillOrderActivity extends ErpSkinFragmentActivity implements
     void showOrdersDialog() {
         OperationDlg dlg = new OperationDlg(this);
         dlg.show();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putInt(KEY_LAST_OPERATION_INDEX, mLastOperationIndex);
+    }
+
+    private void restoreOrder(int index) {
+        mLastOperationIndex = index;
+        orderType = index;
+        Fragment current = getSupportFragmentManager().findFragmentById(R.id.container);
+        if (current instanceof AbstractFillOrderFragment) {
+            mOrderType.setText(MENU_ALL_NAMES[index]);
+            AbstractFillOrderFragment fragment = (AbstractFillOrderFragment) current;
+            fragment.setDate(mDate);
+            fragment.setOrderType(index);
+            fragment.setOrderOperationListener(this);
+        } else {
+            onClick(null, index);
+        }
     }
 
     /**
