@@ -718,8 +718,8 @@ public class BirthdayWishesComponent extends ComponentBase {
                 String peerUid = null;
                 // peerUid stays null when the key is absent. A key present with a null value
                 // yields the string "null".
-                if(uri.getParam().containsKey("peerUid")){
-                    peerUid = String.valueOf(uri.getParam().get("peerUid"));
+                if(param != null && param.containsKey("peerUid")){
+                    peerUid = String.valueOf(param.get("peerUid"));
                 }
                 BirthdayWishesEffectBlessActivity.launch(context, peerUid);
             }
