@@ -146,6 +146,10 @@ public class EffectBlessOperator extends AbstractDBOperator {
                     cursor = -1;
                 }
             }
+            if (query != null && !query.isClosed()) {
+                PlutoSqliteInstrumentation.cursorClose(query);
+            }
+            closeDB();
         }
         return cursor;
     }
