@@ -74,8 +74,9 @@ public class PreloadInfoOperator extends AbstractDBOperator {
      * interleave through this method.
      */
     public synchronized static void updateCache(Context context, BirthdayWishesBless bless, BirthdayWishesUser user) {
+        long timestamp = Long.parseLong(AvatarSizeHolder.getLocalNowTimeStamp());
         BirthdayWishesUsers cache = queryBirthdayWishesUsers(context
-                , Long.parseLong(AvatarSizeHolder.getLocalNowTimeStamp())
+                , timestamp
                 , CurrentUserHelper.getCurrentUserId()
                 , BirthdayWishesCache.getInstance().getEnv());
         // Nothing preloaded for today: there is no cached list to update.
@@ -93,10 +94,9 @@ public class PreloadInfoOperator extends AbstractDBOperator {
         }
         //存dbcache
         try {
-            // Written back under the timestamp taken from the cache's own update time, which is
-            // not necessarily the key the cache was read from.
+            // Written back under the same timestamp key the cache was read from.
             insertOrUpdateBirthdayWishesUsers(context
-                    , Long.parseLong(AvatarSizeHolder.toTimeStamp(cache.getUpdate_time()))
+                    , timestamp
                     , cache
                     , CurrentUserHelper.getCurrentUserId()
                     , BirthdayWishesCache.getInstance().getEnv());
