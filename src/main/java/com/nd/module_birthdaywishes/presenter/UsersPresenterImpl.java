@@ -426,6 +426,7 @@ public class UsersPresenterImpl implements UsersPresenter {
                         subscriber.onError(new Throwable(context.getString(R.string.birthdaywishes_get_birthday_users_fail)));
                     }
                 } catch (DaoException e) {
+                    subscriber.onError(e);
                 } catch (ResourceException e) {
                     Log.i("BWUsersPresenterImpl", "getBirthdayUsersRemote error1", e);
                     subscriber.onError(e);
