@@ -243,6 +243,7 @@ public class BirthdayWishesEffectBlessActivity extends BaseBirthdayWishesActivit
         info.setAndroid_resource_size(String.valueOf(effect.getAndroid_resource_size()));
         info.setIos_dentry_id(effect.getIos_dentry_id());
         info.setIos_resource_size(String.valueOf(effect.getIos_resource_size()));
+        mBtnSend.setEnabled(false);
         mSubscriptions.add(Observable.fromCallable(() -> own ? EffectBlessOperator.saveBlessing(context,
                 Collections.singletonList(blessing(effect, uid, text, true)), effect.getId(), uid) : null)
                 .compose(RxUtils.<List<BirthdayWishesEffectBlessing>>applyIoToMainSchedulers())
@@ -252,7 +253,10 @@ public class BirthdayWishesEffectBlessActivity extends BaseBirthdayWishesActivit
                     } else {
                         deliver(info);
                     }
-                }, e -> ToastUtil.show(this, ErrorMessageUtil.getErrorMessage(this, e))));
+                }, e -> {
+                    mBtnSend.setEnabled(true);
+                    ToastUtil.show(this, ErrorMessageUtil.getErrorMessage(this, e));
+                }));
     }
 
     private boolean isShownBlessing(String text) {
@@ -285,6 +289,7 @@ public class BirthdayWishesEffectBlessActivity extends BaseBirthdayWishesActivit
      */
     private void pay(final EffectBless effect, final BlessInfo info) {
         if (AppFactory.instance().getComponent(PAYMENT_COMPONENT_ID) == null) {
+            mBtnSend.setEnabled(true);
             ToastUtil.show(this, R.string.birthdaywishes_payment_unavailable);
             return;
         }
