@@ -80,14 +80,15 @@ public class BirthdayWishesSurpriseSentAdapter extends RecyclerView.Adapter<Recy
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Item rows read mList at position - 1, which matches only with the header at position 0.
+        // Item rows read mList at position - 1 when the header is at position 0, else at position.
         if (holder instanceof BirthdayWishesSurpriseSentHolder) {
             BirthdayWishesSurpriseSentHolder sentHolder = (BirthdayWishesSurpriseSentHolder) holder;
             if (mList != null && mList.size() > 0) {
-                sentHolder.bind(mList.get(position - 1),mContext,mMakePresenter);
+                int index = mHasHeaderView ? position - 1 : position;
+                sentHolder.bind(mList.get(index),mContext,mMakePresenter);
                 // The line is shown on every item except the last one. For example, with 3
                 // surprises at positions 1 to 3, lines appear on positions 1 and 2.
-                if (position < mList.size()) {
+                if (index < mList.size() - 1) {
                     sentHolder.showLine(true);
                 }
             }
