@@ -112,10 +112,10 @@ public class BirthdayWishesUserItemHolder extends RecyclerView.ViewHolder implem
         }
         AvatarSizeHolder.setTextSafely(mTvFlowviewDept, mBirthdayWishesUser.getNode_name());
         BirthdayWishesBlessInfo blessInfo = mBirthdayWishesUser.getBless_info();
-        // A missing bless_info resets only the count. mIsBlessed keeps whatever value it had
-        // before.
+        // A missing bless_info resets the count and the blessed flag.
         if (blessInfo == null) {
             mBlessedCount = 0;
+            mIsBlessed = false;
         } else {
             mBlessedCount = blessInfo.getBless_count();
             mIsBlessed = blessInfo.isBlessed();
@@ -163,7 +163,9 @@ public class BirthdayWishesUserItemHolder extends RecyclerView.ViewHolder implem
         }
         if (blessType == 1) {
             mIsBlessed = true;
-            mBirthdayWishesUser.getBless_info().setIs_blessed(1);
+            if (mBirthdayWishesUser.getBless_info() != null) {
+                mBirthdayWishesUser.getBless_info().setIs_blessed(1);
+            }
             mBtnBless.setVisibility(View.GONE);
             mBtnSendFlowers.setVisibility(View.VISIBLE);
             mIvHeart.setVisibility(View.VISIBLE);
@@ -171,7 +173,9 @@ public class BirthdayWishesUserItemHolder extends RecyclerView.ViewHolder implem
             mTvBlessNum.setVisibility(View.INVISIBLE);
         } else if (blessType == 2) {
             mIsBlessed = false;
-            mBirthdayWishesUser.getBless_info().setIs_blessed(0);
+            if (mBirthdayWishesUser.getBless_info() != null) {
+                mBirthdayWishesUser.getBless_info().setIs_blessed(0);
+            }
             mBtnBless.setVisibility(View.VISIBLE);
             mBtnSendFlowers.setVisibility(View.GONE);
             mIvHeart.setVisibility(View.GONE);
@@ -215,18 +219,19 @@ public class BirthdayWishesUserItemHolder extends RecyclerView.ViewHolder implem
         // The first doOnNext runs on whatever thread doBless emits on. The cache write is moved to
         // the io scheduler so it stays off the main thread. Only the final subscriber touches
         // views, on the main thread.
-        BirthdayWishesRxApi.doBless(mContext, mBirthdayWishesUser.getUser_id())
+        final BirthdayWishesUser blessedUser = mBirthdayWishesUser;
+        BirthdayWishesRxApi.doBless(mContext, blessedUser.getUser_id())
                 .doOnNext(new Action1<BirthdayWishesBless>() {
                     @Override
                     public void call(BirthdayWishesBless birthdayWishesBless) {
-                        if (null != birthdayWishesBless) {
-                            mBirthdayWishesUser.getBless_info().setIs_blessed(1);
+                        if (null != birthdayWishesBless && null != blessedUser.getBless_info()) {
+                            blessedUser.getBless_info().setIs_blessed(1);
                             // The server count arrives as a string and is written to the model
                             // only when it is numeric. Otherwise the model keeps the optimistic
                             // count.
                             if (AvatarSizeHolder.isNumeric(birthdayWishesBless.getBless_count())) {
                                 long count = Long.parseLong(birthdayWishesBless.getBless_count());
-                                mBirthdayWishesUser.getBless_info().setBless_count(count);
+                                blessedUser.getBless_info().setBless_count(count);
                             }
                         }
                     }
@@ -236,7 +241,7 @@ public class BirthdayWishesUserItemHolder extends RecyclerView.ViewHolder implem
                     @Override
                     public void call(BirthdayWishesBless birthdayWishesBless) {
                         if (birthdayWishesBless != null) {
-                            PreloadInfoOperator.updateCache(mContext, birthdayWishesBless, mBirthdayWishesUser);
+                            PreloadInfoOperator.updateCache(mContext, birthdayWishesBless, blessedUser);
                         }
                     }
                 })
@@ -488,7 +493,9 @@ public class BirthdayWishesUserItemHolder extends RecyclerView.ViewHolder implem
             return;
         }
         if (blessSuccess) {
-            mBirthdayWishesUser.getBless_info().setIs_blessed(1);
+            if (mBirthdayWishesUser.getBless_info() != null) {
+                mBirthdayWishesUser.getBless_info().setIs_blessed(1);
+            }
             mIsBlessed = true;
             mBlessedCount++;
             mRlBlessCount.setVisibility(View.VISIBLE);
@@ -522,9 +529,11 @@ public class BirthdayWishesUserItemHolder extends RecyclerView.ViewHolder implem
                 }
             }
         }
-        // The count is written back into the model, so the next setData on this user shows the
-        // same number.
-        mBirthdayWishesUser.getBless_info().setBless_count(mBlessedCount);
+        // The count is written back into the model when it has bless info, so the next setData
+        // on this user shows the same number.
+        if (mBirthdayWishesUser.getBless_info() != null) {
+            mBirthdayWishesUser.getBless_info().setBless_count(mBlessedCount);
+        }
     }
 
     @Override
@@ -684,11 +693,13 @@ public class BirthdayWishesUserItemHolder extends RecyclerView.ViewHolder implem
             mIvHeart.setVisibility(View.VISIBLE);
             mIvHeart.setBackgroundResource(R.drawable.birthdaywishes_bless_heart_4);
             mRlBlessCount.setVisibility(View.VISIBLE);
+            mTvBlessNum.setVisibility(View.GONE);
 
             // In the blessed state the count badge is hidden when the count is 0, even though it
             // was just made visible.
             if (mBlessedCount > 0) {
                 mRlBlessCount.setVisibility(View.VISIBLE);
+                mTvBlessCount.setVisibility(View.VISIBLE);
                 AvatarSizeHolder.setTextSafely(mTvBlessCount, String.valueOf(mBlessedCount));
             } else {
                 mRlBlessCount.setVisibility(View.GONE);
