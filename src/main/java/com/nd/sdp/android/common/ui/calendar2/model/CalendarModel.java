@@ -381,14 +381,16 @@ public class CalendarModel implements ICalendarModel {
     public CalendarModel addDisableMonth(int year, int month) {
         int day = getMonthDayStart();
         Calendar cal;
-        // Negative start: the day |start| of this month is recorded as the last disabled day.
-        // Positive start: the same day of the following month is recorded.
+        // Negative start: the day before day |start| of this month is recorded as the last
+        // disabled day. Positive start: the day before the same day of the following month is
+        // recorded.
         if (day < 0) {// 小于0，表示该月余数天数
             cal = CalendarUtil.makeCalendar(year, month, Math.abs(day));
         } else {// 大于0表示下个月从该天开始
             cal = CalendarUtil.makeCalendar(year, month, day);
             cal.add(Calendar.MONTH, 1);
         }
+        cal.add(Calendar.DAY_OF_MONTH, -1);
 
         updateLastDisableDay(cal);
         // Stored as year*100+month. isInDisableRange queries it with Calendar.MONTH values, which
@@ -469,6 +471,7 @@ public class CalendarModel implements ICalendarModel {
                         result = true;
                     } else {
                         int month = calendar.get(Calendar.MONTH);
+                        int year = calendar.get(Calendar.YEAR);
                         // Days are grouped into periods by mMonthDayStart. With -25, days from the
                         // 25th on count as the next month, so day 26 of month 3 is looked up as
                         // month 4. With 10, days before the 10th count as the previous month, so
@@ -483,7 +486,14 @@ public class CalendarModel implements ICalendarModel {
                                 month--;
                             }
                         }
-                        if (isMonthDisable(calendar.get(Calendar.YEAR), month)) {
+                        if (month > Calendar.DECEMBER) {
+                            month = Calendar.JANUARY;
+                            year++;
+                        } else if (month < Calendar.JANUARY) {
+                            month = Calendar.DECEMBER;
+                            year--;
+                        }
+                        if (isMonthDisable(year, month)) {
                             result = true;
                         } else {
                             String calString = CalendarUtil.getFormatString(calendar);
@@ -629,6 +639,7 @@ public class CalendarModel implements ICalendarModel {
             } else {
                 // 比较时用月加一/减一
                 int month = before.get(Calendar.MONTH);
+                int year = before.get(Calendar.YEAR);
                 if (getMonthDayStart() < 0) {
                     // 自然某月
                     if (before.get(Calendar.DAY_OF_MONTH) >= Math.abs(getMonthDayStart())) {
@@ -641,7 +652,14 @@ public class CalendarModel implements ICalendarModel {
                 }
                 // Only the period that `before` falls in is checked, so the window is expected to
                 // lie within one period.
-                if (isMonthDisable(before.get(Calendar.YEAR), month)) {
+                if (month > Calendar.DECEMBER) {
+                    month = Calendar.JANUARY;
+                    year++;
+                } else if (month < Calendar.JANUARY) {
+                    month = Calendar.DECEMBER;
+                    year--;
+                }
+                if (isMonthDisable(year, month)) {
                     result.allDisable = true;
                 } else {
                     // 正常计算最大可选择数量
