@@ -28,6 +28,10 @@ public class SplitInstallManager {
 		mListeners.add(listener);
 	}
 
+	public void unregisterListener(SplitInstallStateUpdatedListener listener) {
+		mListeners.remove(listener);
+	}
+
 	public Task<Integer> startInstall(SplitInstallRequest request) {
 		SplitInstallSessionState state = new SplitInstallSessionState(SplitInstallSessionStatus.FAILED,
 				ERROR_MODULE_UNAVAILABLE, 0, 0, request.getModuleNames());

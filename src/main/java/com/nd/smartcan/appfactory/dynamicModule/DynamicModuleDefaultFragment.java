@@ -36,6 +36,8 @@ public class DynamicModuleDefaultFragment extends Fragment {
 
     private ProgressBar mPb;
     private TextView mTv;
+    private SplitInstallManager mSplitInstallManager;
+    private SplitInstallStateUpdatedListener mInstallListener;
 
     /**
      * The branch never runs, since Boolean.FALSE unboxes to false.
@@ -59,6 +61,16 @@ public class DynamicModuleDefaultFragment extends Fragment {
             requestDynamicModule(componentId);
         }
         return v;
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (mSplitInstallManager != null && mInstallListener != null) {
+            mSplitInstallManager.unregisterListener(mInstallListener);
+        }
+        mSplitInstallManager = null;
+        mInstallListener = null;
+        super.onDestroyView();
     }
 
     private void initComponent(View v) {
@@ -162,6 +174,8 @@ public class DynamicModuleDefaultFragment extends Fragment {
             };
 
             splitInstallManager.registerListener(mListener);
+            mSplitInstallManager = splitInstallManager;
+            mInstallListener = mListener;
 
             // The installed check above uses the component id, but the request needs the module
             // name derived from it.
