@@ -318,8 +318,12 @@ public class AppGuardWebviewActivity extends AppCompatActivity {
                 if (scheme.equals(UrlScheme.TEL.toString()) || scheme.equals(UrlScheme.SMS.toString())) {
                     Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-                    context.startActivity(intent);
-                    result = true;
+                    try {
+                        context.startActivity(intent);
+                        result = true;
+                    } catch (ActivityNotFoundException ex) {
+                        Logger.e("AppGuardWebviewActivity", "Activity 没有找到：" + ex.getMessage());
+                    }
                 } else if (scheme.equals(UrlScheme.NDAPP.toString())) {
                     try {
                         Intent newIntent = new Intent(Intent.ACTION_VIEW,
