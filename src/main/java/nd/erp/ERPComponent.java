@@ -179,6 +179,7 @@ public class ERPComponent extends ComponentBase {
                     }
                 } else {
                     String url = params.remove("weburl");
+                    if (url == null) return intent;
                     try {
                         url = URLDecoder.decode(url, "UTF-8");
                     } catch (Exception e) {
@@ -331,7 +332,7 @@ public class ERPComponent extends ComponentBase {
 						if(enTaskIntfResponse != null) {
 							result = enTaskIntfResponse.getstatus().equals("200");
 						}
-						if(!result) {
+						if(!result && enTaskIntfResponse != null) {
 							ToastHelper.displayToastWithQuickClose(getContext(), enTaskIntfResponse.getmsg());
 						}
 					}
