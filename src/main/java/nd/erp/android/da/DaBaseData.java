@@ -70,8 +70,8 @@ public class DaBaseData {
         try { 
         	//使用事务导入项目
         	db.beginTransaction();
-        	// With a null list the table is untouched, yet the empty transaction still commits and
-        	// true is returned.
+        	// With a null list the table is untouched; the empty transaction still commits, but
+        	// false is returned.
         	if(projects!=null){		
         		//删除项目
         		String sqlStr = "delete from Project";
@@ -91,8 +91,8 @@ public class DaBaseData {
         	
            // 标记事务成功
            db.setTransactionSuccessful();
-           // Reached only when no statement threw.
-           success = true;
+           // Reached only when no statement threw; a null list is not a success.
+           success = projects != null;
         }      
         finally {
         	 db.endTransaction();

@@ -23,12 +23,14 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.server.ErpServer;
 import standin.server.LocalServer;
+import standin.server.StandInServer;
 import testsupport.Settle;
 
 /** After sign-in, the ERP projects are synced into the local database when the last sync is over 7 days old. */
 @RunWith(RobolectricTestRunner.class)
 public class BzSysFrameTest {
 	private static final long DAY = 24L * 3600 * 1000;
+	private static final String PROJECTS = "/ServiceHost/AsyncTask/json/Projects";
 
 	@BeforeClass
 	public static void servers() throws Exception {
@@ -56,6 +58,29 @@ public class BzSysFrameTest {
 		BzSysFrame.asyncImportBaseDataIfNeed();
 		Settle.run(1000);
 		assertEquals(2, projects().size());
+	}
+
+	@Test
+	public void aFailedFetchKeepsTheSyncDue() throws Exception {
+		ErpServer.get().clear();
+		ErpServer.get().addProject("01", "Alpha", "", 1);
+		BzUserKeyPairConfig.setUserKeyPairConfig("100", "syncBaseDate", new Date(0));
+		final int[] asked = new int[1];
+		ErpServer.Endpoint projects = ErpServer.get().endpoint(PROJECTS, request -> {
+			asked[0]++;
+			throw new StandInServer.Failure(500, "ERP/INTERNAL_ERROR", "down");
+		});
+		try {
+			BzSysFrame.asyncImportBaseDataIfNeed();
+			assertTrue(Settle.until(() -> asked[0] == 1));
+			Settle.run(500);
+		} finally {
+			ErpServer.get().endpoint(PROJECTS, projects);
+		}
+		assertEquals(new Date(0), BzUserKeyPairConfig.getUserKeyPairConfig("100", "syncBaseDate", new Date(0)));
+
+		BzSysFrame.asyncImportBaseDataIfNeed();
+		assertTrue(Settle.until(() -> projects().size() == 1));
 	}
 
 	private static List<String> projects() {
