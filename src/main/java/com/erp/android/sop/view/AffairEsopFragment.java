@@ -133,10 +133,10 @@ public class AffairEsopFragment extends BaseMvpFragment<SopMainPresenter, IMainS
         if (!isRefresh) {//不刷新
             mDatas.remove(mLoadingMore);
             mDatas.addAll(listItems);
-            // A full page of 20 (matching mPageSize) adds the footer. A shorter page adds none but
+            // A full page of mPageSize adds the footer. A shorter page adds none but
             // leaves mHashMore true, so reaching the end requests another page, and an empty reply
             // then stops paging.
-            if (listItems.size() == 20) {
+            if (listItems.size() == mPageSize) {
                 mDatas.add(mLoadingMore);
             }
             mAdapter.notifyDataSetChanged();
@@ -144,7 +144,7 @@ public class AffairEsopFragment extends BaseMvpFragment<SopMainPresenter, IMainS
             mSwipeRefreshLayout.setRefreshing(false);
             mDatas.clear();
             mDatas.addAll(listItems);
-            if (listItems.size() == 20) {
+            if (listItems.size() == mPageSize) {
                 mDatas.add(mLoadingMore);
             }
 
