@@ -91,7 +91,7 @@ public class AttendanceMainActivity extends ErpSkinFragmentActivity implements V
                 popupWindow.dismiss();
                 // Each entry's code (2, 1, 0, -1) is sent as "OrderType", the same extra
                 // ERPAttendanceComponent sets.
-                startFillOrder(2);
+                startFillOrder(FillOrderActivity.ORDER_LEAVE_COMMON);
             }
         });
         View takeoff = root.findViewById(R.id.takeoff);
@@ -99,7 +99,7 @@ public class AttendanceMainActivity extends ErpSkinFragmentActivity implements V
             @Override
             public void onClick(View v) {
                 popupWindow.dismiss();
-                startFillOrder(1);
+                startFillOrder(FillOrderActivity.ORDER_LEAVE_TAKEOFF);
             }
         });
 
@@ -107,7 +107,7 @@ public class AttendanceMainActivity extends ErpSkinFragmentActivity implements V
             @Override
             public void onClick(View v) {
                 popupWindow.dismiss();
-                startFillOrder(0);
+                startFillOrder(FillOrderActivity.ORDER_ABNORMAL);
             }
         });
         root.findViewById(R.id.other).setOnClickListener(new View.OnClickListener() {

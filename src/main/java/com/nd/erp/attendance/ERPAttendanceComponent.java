@@ -34,15 +34,15 @@ public class ERPAttendanceComponent extends ComponentBase {
         super.afterInit();
 
         TYPE_MAP.put(51, -1);
-        TYPE_MAP.put(54, 1);
-        TYPE_MAP.put(55, 4);
-        TYPE_MAP.put(57, 3);
-        TYPE_MAP.put(58, 5);
-        TYPE_MAP.put(59, 2);
-        TYPE_MAP.put(60, 8);
-        TYPE_MAP.put(61, 0);
-        TYPE_MAP.put(76, 6);
-        TYPE_MAP.put(77, 7);
+        TYPE_MAP.put(54, FillOrderActivity.ORDER_LEAVE_TAKEOFF);
+        TYPE_MAP.put(55, FillOrderActivity.ORDER_OFFICALOUT);
+        TYPE_MAP.put(57, FillOrderActivity.ORDER_OVERTIME);
+        TYPE_MAP.put(58, FillOrderActivity.ORDER_LEAVE_ANNUAL);
+        TYPE_MAP.put(59, FillOrderActivity.ORDER_LEAVE_COMMON);
+        TYPE_MAP.put(60, FillOrderActivity.ORDER_CANCEL);
+        TYPE_MAP.put(61, FillOrderActivity.ORDER_ABNORMAL);
+        TYPE_MAP.put(76, FillOrderActivity.ORDER_BREASTFEEDING);
+        TYPE_MAP.put(77, FillOrderActivity.ORDER_BREASTFEEDING_MODIFY);
 
         // Maps to -1, the same value an unmapped key falls back to.
         TYPE_MAP.put(302, -1);
@@ -74,16 +74,16 @@ public class ERPAttendanceComponent extends ComponentBase {
             // If the param is missing or not a number, parseInt throws before type is assigned, so
             // OrderType stays -1.
             try {
-                String dateStr = (String) pageUri.getParam().get("dateStr");
+                String dateStr = pageUri.getParam().get("dateStr");
                 if (!TextUtils.isEmpty(dateStr)) {
                     intent.putExtra("dateStr", dateStr);
                 }
 
-                final boolean b = "atndForm".equals(pageName);
-                String id = b ? "type" : "OrderType";
-                String s = (String) pageUri.getParam().get(id);
-                type = Integer.parseInt(s);
-                if (b) {
+                final boolean isAtndForm = "atndForm".equals(pageName);
+                String typeParamName = isAtndForm ? "type" : "OrderType";
+                String typeText = pageUri.getParam().get(typeParamName);
+                type = Integer.parseInt(typeText);
+                if (isAtndForm) {
                     // Unmapped type values become -1.
                     type = TYPE_MAP.get(type, -1);
                 }

@@ -372,32 +372,32 @@ public class OrderDetailActivity extends ErpSkinFragmentActivity implements View
 
 		if ("2000".equals(kCode)) {
 			ret = new FillAbnormalOrderFragment();
-			ret.setOrderType(0);
+			ret.setOrderType(FillOrderActivity.ORDER_ABNORMAL);
 		} else if ("10".equals(kCode) || "11".equals(kCode) || "12".equals(kCode)) {
 			ret = new FillOvertimeOrderFragment();
-			ret.setOrderType(3);
+			ret.setOrderType(FillOrderActivity.ORDER_OVERTIME);
 		} else if ("18".equals(kCode)) {
 			ret = new FillLeaveOrderFragment();
-			ret.setOrderType(1);
+			ret.setOrderType(FillOrderActivity.ORDER_LEAVE_TAKEOFF);
 		} else if ("21".equals(kCode)) {
 			ret = new FillLeaveOrderFragment();
-			ret.setOrderType(5);
+			ret.setOrderType(FillOrderActivity.ORDER_LEAVE_ANNUAL);
 		} else if ("5000".equals(kCode)) {//哺乳假
 			ret = new FillBreastfeedingLeaveOrderFragment();
-			ret.setOrderType(7);
+			ret.setOrderType(FillOrderActivity.ORDER_BREASTFEEDING_MODIFY);
 		} else if ("13".equals(kCode) || "14".equals(kCode) || "15".equals(kCode) || "16".equals(kCode)
 			|| "17".equals(kCode) || "23".equals(kCode)) {
 			ret = new FillLeaveOrderFragment();
-			ret.setOrderType(2);
+			ret.setOrderType(FillOrderActivity.ORDER_LEAVE_COMMON);
 		} else if ("19".equals(kCode)) {
 			ret = new FillOfficalOutOrderFragment();
-			ret.setOrderType(4);
+			ret.setOrderType(FillOrderActivity.ORDER_OFFICALOUT);
 		} else if ("4000".equals(kCode)) {
 			ret = new FillCancelOrderFragment();
-			ret.setOrderType(8);
+			ret.setOrderType(FillOrderActivity.ORDER_CANCEL);
 		} else if ("6000".equals(kCode)) {/*哺乳假调休*/
 			ret = new FillBreastfeedingLeaveModifyOrderFragment();
-			ret.setOrderType(7);
+			ret.setOrderType(FillOrderActivity.ORDER_BREASTFEEDING_MODIFY);
 		}
 
 		if (ret != null) {
