@@ -20,10 +20,10 @@ import java.util.Set;
 public class BirthdayWishesCache {
 
     private static BirthdayWishesCache instance = null;
-    private static volatile boolean loading = false;
-    private static volatile boolean syncing = false;
+    private static volatile boolean webpEnable = false;
+    private static volatile boolean redPackageSendEnable = false;
     private static volatile boolean submitting = false;
-    private static volatile int type;
+    private static volatile int webConfigExpire;
     private volatile String env;
     //生日列表
     private Map<String, BirthdayWishesUsers> users = Collections.synchronizedMap(new HashMap<>());
@@ -49,36 +49,36 @@ public class BirthdayWishesCache {
     /**
      * Static setters lock on the class, while getters read the volatile fields without locking.
      */
-    public static synchronized void setLoading(boolean loading) {
-        BirthdayWishesCache.loading = loading;
+    public static synchronized void setWebpEnable(boolean webpEnable) {
+        BirthdayWishesCache.webpEnable = webpEnable;
     }
 
-    public static synchronized void setSyncing(boolean syncing) {
-        BirthdayWishesCache.syncing = syncing;
+    public static synchronized void setRedPackageSendEnable(boolean redPackageSendEnable) {
+        BirthdayWishesCache.redPackageSendEnable = redPackageSendEnable;
     }
 
     public static synchronized void setSubmitting(boolean submitting) {
         BirthdayWishesCache.submitting = submitting;
     }
 
-    public static synchronized void setType(int type) {
-        BirthdayWishesCache.type = type;
+    public static synchronized void setWebConfigExpire(int webConfigExpire) {
+        BirthdayWishesCache.webConfigExpire = webConfigExpire;
     }
 
-    public static boolean isLoading() {
-        return BirthdayWishesCache.loading;
+    public static boolean isWebpEnable() {
+        return BirthdayWishesCache.webpEnable;
     }
 
-    public static boolean isSyncing() {
-        return BirthdayWishesCache.syncing;
+    public static boolean isRedPackageSendEnable() {
+        return BirthdayWishesCache.redPackageSendEnable;
     }
 
     public static boolean isSubmitting() {
         return BirthdayWishesCache.submitting;
     }
 
-    public static int getType() {
-        return BirthdayWishesCache.type;
+    public static int getWebConfigExpire() {
+        return BirthdayWishesCache.webConfigExpire;
     }
 
     public BirthdayWishesUsers getUsers(String tenant) {

@@ -611,16 +611,16 @@ public class BirthdayWishesComponent extends ComponentBase {
             if (componentConfigBean != null) {
                 // Each flag defaults to false when its property is missing. When the config
                 // manager or bean is absent, none of these setters run.
-                BirthdayWishesCache.setLoading(componentConfigBean.getPropertyBool(PROPERTY_WEBP_ENABLE, false));
+                BirthdayWishesCache.setWebpEnable(componentConfigBean.getPropertyBool(PROPERTY_WEBP_ENABLE, false));
                 RbacPermissionChecker.setEnabled(componentConfigBean.getPropertyBool(PROPERTY_RBAC_SUPPORT_ENABLE, false));
-                BirthdayWishesCache.setSyncing(componentConfigBean.getPropertyBool(PROPERTY_REDPACKAGE_SEND_ENABLE, false));
+                BirthdayWishesCache.setRedPackageSendEnable(componentConfigBean.getPropertyBool(PROPERTY_REDPACKAGE_SEND_ENABLE, false));
                 BirthdayWishesCache.setSubmitting(componentConfigBean.getPropertyBool(PROPERTY_WEBCONFIG_ENABLE, false));
 
-                // -1 stands for an absent property; only an explicit value overrides the cache
-                // type.
-                int type = componentConfigBean.getPropertyInt(PROPERTY_WEBCONFIG_EXPIRE, -1);
-                if (type != -1) {
-                    BirthdayWishesCache.setType(type);
+                // -1 stands for an absent property; only an explicit value overrides the cached
+                // web config expiry.
+                int webConfigExpire = componentConfigBean.getPropertyInt(PROPERTY_WEBCONFIG_EXPIRE, -1);
+                if (webConfigExpire != -1) {
+                    BirthdayWishesCache.setWebConfigExpire(webConfigExpire);
                 }
             }
         }

@@ -165,9 +165,9 @@ public class WebConfigManager {
 
             Map phone = result.getObj_properties().getPhone();
 
-            // getType() is taken as seconds: 3600 puts the expiry 3,600,000 ms ahead.
+            // getWebConfigExpire() is taken as seconds: 3600 puts the expiry 3,600,000 ms ahead.
             long expireTime = System.currentTimeMillis()
-                    + BirthdayWishesCache.getType() * 1000;
+                    + BirthdayWishesCache.getWebConfigExpire() * 1000;
 
             if (configCache == null) {
                 configCache = new HashMap();
