@@ -103,7 +103,7 @@ public class MyApplyFormAdapter extends BaseFormAdapter {
         viewHolder.tvPersonName.setText(mItem.getSSubmitPersonName());
         // 1 equals NOFILE. Every other state value takes the archived branch, which shows the
         // finish time and hides the urge button.
-        if (state == 1){
+        if (state == NOFILE){
             viewHolder.tvStateName.setText(status);
             //流程单据状态  1为未审结 2为已审结 3 已驳回 4 已作废
             int flowState = mItem.getLFlowState();

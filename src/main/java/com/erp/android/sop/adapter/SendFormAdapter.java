@@ -71,7 +71,7 @@ public class SendFormAdapter extends BaseFormAdapter {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        final FormSearchResponse mItem = (FormSearchResponse) forms.get(position);
+        final FormSearchResponse mItem = forms.get(position);
         ViewHolder viewHolder = (ViewHolder) holder;
         // Any nonzero LSuppostMobile means the form can be opened on the phone. Zero shows the
         // grey "not supported" label, and a click then only shows a toast.

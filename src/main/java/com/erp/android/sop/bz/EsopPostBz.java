@@ -62,8 +62,7 @@ public class EsopPostBz {
         requestParam.setBodyData(JSONHelper.serialize(readForm));
         requestParam.setHeaders(header);
         requestParam.setParams(new HashMap<String, String>());
-        String jsonString = (String) request.sendPostRequestForEntity(requestParam, String.class);
-        return jsonString;
+        return request.sendPostRequestForEntity(requestParam, String.class);
     }
 
     /**

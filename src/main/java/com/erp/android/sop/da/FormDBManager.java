@@ -83,23 +83,23 @@ public class FormDBManager {
 		ArrayList<FormInstance> oldList = getOftenFormList(context,comId,userId);
 		// 将传入的常用表单与本地数据库存储的常用表单按名称进行比对
 		// 将本地数据库没有的常用表单插入该表中，
-		boolean isExist = true;
+		boolean isNew = true;
 		// Forms are matched by SVoucherName only, so a stored form with the same name but a
 		// different LVoucherCode blocks the insert. oldList is not refreshed inside the loop, so
 		// repeated names within oftenFormList are all inserted.
 		for (int j = 0; j < oftenFormList.size(); j++) {
 			FormInstance oftenForm = oftenFormList.get(j);
-			isExist = true;
+			isNew = true;
 			for (int i = 0; i < oldList.size(); i++) {
 				String formName = oftenForm.getSVoucherName();
 				// A passed form whose SVoucherName is null throws here when oldList is not empty.
 				if (formName.equals(oldList.get(i).getSVoucherName())) { // 当前表单在本地存在
-					isExist = false;
+					isNew = false;
 					break;
 				}
 			}
-			// isExist stays true only when no stored form has this name.
-			if (isExist) {
+			// isNew stays true only when no stored form has this name.
+			if (isNew) {
 				db.insertOftenForm(oftenForm, comId, userId);
 			}
 		}
@@ -190,20 +190,20 @@ public class FormDBManager {
 		ArrayList<FormInstance> oldList = getCollectFormList(context,comId,userId);
 		// 将传入的表单与本地数据库存储的收藏表单按名称进行比对
 		// 将本地数据库没有的收藏表单插入该表中，
-		boolean isExist = true;
+		boolean isNew = true;
 		// The matching rules are the same as for the often-used list: by name only, and repeated
 		// names in formList are not filtered.
 		for (int j = 0; j < formList.size(); j++) {
 			FormInstance collectForm = formList.get(j);
-			isExist = true;
+			isNew = true;
 			for (int i = 0; i < oldList.size(); i++) {
 				String formName = collectForm.getSVoucherName();
 				if (formName.equals(oldList.get(i).getSVoucherName())) { // 当前表单在本地存在
-					isExist = false;
+					isNew = false;
 					break;
 				}
 			}
-			if (isExist) {
+			if (isNew) {
 				db.insertCollectForm(collectForm, comId, userId);
 			}
 		}

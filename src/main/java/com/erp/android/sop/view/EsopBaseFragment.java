@@ -389,16 +389,16 @@ public abstract class EsopBaseFragment extends EsopFragment implements
 							Subscriber<? super ArrayList<FormSearchResponse>> subscriber) {
 						FormSearchRequest formSearchRequest = new FormSearchRequest();
 						formSearchRequest.setLSearchType(searchType);
-						// searchType decides which state field gets actionCode: 1 flow, 2 approve,
-						// 3 read. Any other value sets no state.
+						// searchType decides which state field gets actionCode: TYPE_MYAPPLY flow,
+						// TYPE_MYAPPROVAL approve, TYPE_MYSEND read. Any other value sets no state.
 						switch (searchType) {
-						case 1:
+						case TYPE_MYAPPLY:
 							formSearchRequest.setLFlowState(actionCode);
 							break;
-						case 2:
+						case TYPE_MYAPPROVAL:
 							formSearchRequest.setLApproveState(actionCode);
 							break;
-						case 3:
+						case TYPE_MYSEND:
 							formSearchRequest.setLReadState(actionCode);
 							break;
 						}

@@ -509,7 +509,7 @@ public class EsopHomeActivity extends BaseAppCompatActivity implements View.OnCl
 	@Override
 	public void onKeyboardStateChanged(int state) {
 		// Only state -3 is handled, and only on the form-center tab.
-		if (state == -3) {
+		if (state == KeyboardListenLinearLayout.KEYBOARD_STATE_SHOW) {
 			if (mCurFragmentId == R.id.rlyt_orderCenter) {
 				FragmentManager fragmentManager = getSupportFragmentManager();
 				if (fragmentManager != null) {

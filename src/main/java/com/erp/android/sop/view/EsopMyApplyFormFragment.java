@@ -31,20 +31,20 @@ public class EsopMyApplyFormFragment extends EsopBaseFragment {
 	protected void setActionAndNoActionAdapter() {
 		// The third argument matches the codes below: 2 for the action (archived) list and 1 for
 		// the no-action list.
-		mActionAdapter = new MyApplyFormAdapter(mActivity, new ArrayList<>(), 2, mCompositeSubscription);
-        mNoActionAdapter = new MyApplyFormAdapter(mActivity, new ArrayList<>(), 1, mCompositeSubscription);
+		mActionAdapter = new MyApplyFormAdapter(mActivity, new ArrayList<>(), MyApplyFormAdapter.FILE, mCompositeSubscription);
+        mNoActionAdapter = new MyApplyFormAdapter(mActivity, new ArrayList<>(), MyApplyFormAdapter.NOFILE, mCompositeSubscription);
 	}
 
 	@Override
 	protected void setActionAndNoActionCode() {
 		// These must stay equal to the codes passed to the adapters above.
-		ActionCode = 2;
-    	NoActionCode = 1;
+		ActionCode = MyApplyFormAdapter.FILE;
+    	NoActionCode = MyApplyFormAdapter.NOFILE;
 	}
 
 	@Override
 	protected void setSearchType() {
-		mType = 1;
+		mType = TYPE_MYAPPLY;
 	}
 
 	@Override

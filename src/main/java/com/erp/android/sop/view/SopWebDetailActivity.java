@@ -183,7 +183,7 @@ public class SopWebDetailActivity extends CommonBaseCompatActivity implements IN
 										@Override
 										public void call(Boolean granted) {
 											if (granted) {
-												SopWebDetailActivity.this.startActivityForResult(SopWebDetailActivity.this.createDefaultOpenableIntent(), 1);
+												SopWebDetailActivity.this.startActivityForResult(SopWebDetailActivity.this.createDefaultOpenableIntent(), REQUEST_PREMISS_PHOTOANDRECORD);
 											} else {
 												Toast.makeText(SopWebDetailActivity.this, "您没有授权拍照和录音权限，请在设置中打开授权", Toast.LENGTH_SHORT).show();
 												if (SopWebDetailActivity.this.mUploadMessages != null) {
@@ -209,7 +209,7 @@ public class SopWebDetailActivity extends CommonBaseCompatActivity implements IN
 									public void call(Boolean granted) {
 										if (granted) {
 											SopWebDetailActivity.this.startActivityForResult(
-													SopWebDetailActivity.this.createDefaultOpenableIntent(), 1);
+													SopWebDetailActivity.this.createDefaultOpenableIntent(), REQUEST_PREMISS_PHOTOANDRECORD);
 										} else {
 											Toast.makeText(SopWebDetailActivity.this, "您没有授权拍照和录音权限，请在设置中打开授权", Toast.LENGTH_SHORT).show();
 										}
@@ -228,7 +228,7 @@ public class SopWebDetailActivity extends CommonBaseCompatActivity implements IN
 									public void call(Boolean granted) {
 										if (granted) {
 											SopWebDetailActivity.this.startActivityForResult(
-													SopWebDetailActivity.this.createDefaultOpenableIntent(), 1);
+													SopWebDetailActivity.this.createDefaultOpenableIntent(), REQUEST_PREMISS_PHOTOANDRECORD);
 										} else {
 											Toast.makeText(SopWebDetailActivity.this, "您没有授权拍照和录音权限，请在设置中打开授权", Toast.LENGTH_SHORT).show();
 										}
@@ -248,7 +248,7 @@ public class SopWebDetailActivity extends CommonBaseCompatActivity implements IN
 									public void call(Boolean granted) {
 										if (granted) {
 											SopWebDetailActivity.this.startActivityForResult(
-													SopWebDetailActivity.this.createDefaultOpenableIntent(), 1);
+													SopWebDetailActivity.this.createDefaultOpenableIntent(), REQUEST_PREMISS_PHOTOANDRECORD);
 										} else {
 											Toast.makeText(SopWebDetailActivity.this, "您没有授权拍照和录音权限，请在设置中打开授权", Toast.LENGTH_SHORT).show();
 										}
@@ -826,22 +826,19 @@ public class SopWebDetailActivity extends CommonBaseCompatActivity implements IN
 		@JavascriptInterface
 		@JsMethod(sync = true)
 		public String getHostUrl(INativeContext context, JSONObject para){
-			String url = EsopConfig.getEsopBaseUrl();
-			return url;
+			return EsopConfig.getEsopBaseUrl();
 		}
 
 		@JavascriptInterface
 		@JsMethod(sync = true)
 		public String getSid(INativeContext context, JSONObject para){
-			String sid = EsopConfig.getSid();
-			return sid;
+			return EsopConfig.getSid();
 		}
 
 		@JavascriptInterface
 		@JsMethod(sync = true)
 		public String getOrgId(INativeContext context, JSONObject para){
-			String orgId = CloudPersonInfoBz.getNdOid();
-			return orgId;
+			return CloudPersonInfoBz.getNdOid();
 		}
 	}
 
