@@ -86,11 +86,11 @@ public class AffairWorkBeanchPresenter extends BaseMvpPresenter<IAffairWorkBeanc
             }
 
             @Override
-            public void onNext(AffairCount enTaskNum) {
+            public void onNext(AffairCount affairCount) {
                 if (mMvpView == null){
                     return;
                 }
-                mMvpView.setAffairCount(enTaskNum);
+                mMvpView.setAffairCount(affairCount);
             }
         };
         Observable observable = ErpMethod.getInstance().getAffaitNum(userId);

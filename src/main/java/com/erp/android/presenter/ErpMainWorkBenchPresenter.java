@@ -175,8 +175,8 @@ public class ErpMainWorkBenchPresenter extends BaseMvpPresenter<IErpMainWorkBenc
         Observable.create(new Observable.OnSubscribe<String>() {
             @Override
             public void call(Subscriber<? super String> subscriber) {
-                String timeTableJson = JsonUtil.listToJson(data);
-                subscriber.onNext(timeTableJson);
+                String json = JsonUtil.listToJson(data);
+                subscriber.onNext(json);
                 subscriber.onCompleted();
             }
         })

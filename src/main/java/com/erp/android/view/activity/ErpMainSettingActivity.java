@@ -322,7 +322,7 @@ public class ErpMainSettingActivity extends BaseMvpActivity<ErpMainSettingPresen
     @Override
     public void setSuccess() {
         showToastMessage(getString(R.string.erp_mian_setting_save_success));
-        send(1001, true);
+        send(ComponentConstant.EVENT_CODE_TAB, true);
     }
 
     private void getRealData() {

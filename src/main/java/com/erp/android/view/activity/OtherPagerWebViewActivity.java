@@ -138,8 +138,7 @@ public class OtherPagerWebViewActivity extends CommonBaseCompatActivity {
          */
         @JsMethod(sync = true)
         public String getHostUrl(INativeContext context, JSONObject para) {
-            String url = CloudConfigManager.getInstance().getIoa();
-            return url;
+            return CloudConfigManager.getInstance().getIoa();
         }
 
         /**

@@ -504,19 +504,19 @@ public class AffairTransactionToolFragment extends BaseMvpApfFragment<AffairWork
     }
 
     private void setTabCount() {
-        int index_today = getPosition(TabEnum.TODAY.getValue());
-        int all_today = getPosition(TabEnum.ALL.getValue());
-        int schedule_today = getPosition(TabEnum.SCHEDULE.getValue());
-        if (index_today != -1) {
-            mTabLayout.showCount(index_today, mDatas.get(index_today).getTabName(), mTodayCount + mScheduleCount);
+        int todayIndex = getPosition(TabEnum.TODAY.getValue());
+        int allIndex = getPosition(TabEnum.ALL.getValue());
+        int scheduleIndex = getPosition(TabEnum.SCHEDULE.getValue());
+        if (todayIndex != -1) {
+            mTabLayout.showCount(todayIndex, mDatas.get(todayIndex).getTabName(), mTodayCount + mScheduleCount);
         }
-        if (all_today != -1) {
-            mTabLayout.showCount(all_today, mDatas.get(all_today).getTabName(), mAllCount);
+        if (allIndex != -1) {
+            mTabLayout.showCount(allIndex, mDatas.get(allIndex).getTabName(), mAllCount);
         }
         // mIsShowScheduleCount is false after a SCHEDULE event has already shown its own count, so
         // the loaded value does not overwrite it.
-        if (mIsShowScheduleCount && schedule_today != -1) {
-            mTabLayout.showCount(schedule_today, mDatas.get(schedule_today).getTabName(), mScheduleCount);
+        if (mIsShowScheduleCount && scheduleIndex != -1) {
+            mTabLayout.showCount(scheduleIndex, mDatas.get(scheduleIndex).getTabName(), mScheduleCount);
         }
         // An overdue state marks both the ALL and the TODAY tab with a dot. Otherwise both dots
         // are hidden.

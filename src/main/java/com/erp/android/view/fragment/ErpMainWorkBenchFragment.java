@@ -190,8 +190,7 @@ public class ErpMainWorkBenchFragment extends BaseMvpApfFragment<ErpMainWorkBenc
             if (TextUtils.isEmpty(UcUserInfoManager.getUcUid())) {
                 return;
             }
-            String ucUid = ComponentConstant.APPID;
-            String keyApp = "app_common_tools_" + ucUid;
+            String keyApp = "app_common_tools_" + ComponentConstant.APPID;
             //获取工具大全的数据
             mPresenter.getCommonTool(keyApp);
             showRed();
@@ -243,8 +242,7 @@ public class ErpMainWorkBenchFragment extends BaseMvpApfFragment<ErpMainWorkBenc
                     } else {
                         tabConfig();
                     }
-                    String ucUid = ComponentConstant.APPID;
-                    String keyApp = "app_common_tools_" + ucUid;
+                    String keyApp = "app_common_tools_" + ComponentConstant.APPID;
                     mPresenter.getCommonTool(keyApp);
                 } else {
                     tabConfig();
@@ -682,7 +680,7 @@ public class ErpMainWorkBenchFragment extends BaseMvpApfFragment<ErpMainWorkBenc
                 mPresenter.getConfig("app_work_main_" + ComponentConstant.APPID);
             }
         };
-        regiestEvent(1001, onNext);
+        regiestEvent(ComponentConstant.EVENT_CODE_TAB, onNext);
     }
 
     /*红点刷新通知*/
