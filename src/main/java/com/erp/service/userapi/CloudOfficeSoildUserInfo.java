@@ -17,7 +17,7 @@ public interface CloudOfficeSoildUserInfo {
 
     String getNdOid();
 
-    void setNdOid(String ucid);
+    void setNdOid(String oid);
 
     String getOrgDepName();
 

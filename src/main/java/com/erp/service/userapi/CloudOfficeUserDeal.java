@@ -81,10 +81,10 @@ public interface CloudOfficeUserDeal {
     /**
      * 旧方式获取SItems用来获取权限
      *
-     * @param sItems
+     * @param user
      * @return
      */
-    String getSItems(CurrentUser sItems);
+    String getSItems(CurrentUser user);
 
     /**
      * 旧方法获取OID和USERCODE

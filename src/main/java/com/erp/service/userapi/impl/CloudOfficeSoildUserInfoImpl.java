@@ -19,8 +19,7 @@ public class CloudOfficeSoildUserInfoImpl implements CloudOfficeSoildUserInfo {
 	public String getUserId() {
 		CloudOfficeRememberUtil.checkRememberInit();
 
-		String userId = CloudOfficeRemember.getString("userId", "");
-		return userId;
+		return CloudOfficeRemember.getString("userId", "");
 	}
 
 	@Override
@@ -43,39 +42,38 @@ public class CloudOfficeSoildUserInfoImpl implements CloudOfficeSoildUserInfo {
  
 		// With nothing stored, falls back to the account uid without writing it back. An
 		// AccountException gives "". Any other Throwable keeps whatever was read so far.
-		String NdUcOid = CloudOfficeRemember.getString("NdUcUid", "");
+		String ndUid = CloudOfficeRemember.getString("NdUcUid", "");
 		try {
 			try {
-				if (TextUtils.isEmpty(NdUcOid)) {
+				if (TextUtils.isEmpty(ndUid)) {
 					CurrentUser currentUser = UCManager.getInstance().getCurrentUser();
 					if (currentUser != null && currentUser.getUserInfo() != null) {
-						NdUcOid = currentUser.getUserInfo().getUid() + "";
+						ndUid = currentUser.getUserInfo().getUid() + "";
 					}
 				}
 			} catch (AccountException e) {
 				e.printStackTrace();
-				NdUcOid = "";
+				ndUid = "";
 			}
 		} catch (Throwable e) {
 			// 其他异常忽略，返回当前已取得的值
 		}
-		return NdUcOid;
+		return ndUid;
 	}
 
 	@Override
-	public void setNdOid(String ucid) {
+	public void setNdOid(String oid) {
 		CloudOfficeRememberUtil.checkRememberInit();
  
 		// Stored under "NdUcOid", which getNdOid reads. The uid uses "NdUcUid".
-		CloudOfficeRemember.putString("NdUcOid", ucid);
+		CloudOfficeRemember.putString("NdUcOid", oid);
 	}
 
 	@Override
 	public String getNdOid() {
 		CloudOfficeRememberUtil.checkRememberInit();
  
-		String NdUcOid = CloudOfficeRemember.getString("NdUcOid", "");
-		return NdUcOid;
+		return CloudOfficeRemember.getString("NdUcOid", "");
 	}
 	
 	@Override
@@ -89,8 +87,7 @@ public class CloudOfficeSoildUserInfoImpl implements CloudOfficeSoildUserInfo {
 	public String getOrgDepName() {
 		CloudOfficeRememberUtil.checkRememberInit();
  
-		String NdUcOid = CloudOfficeRemember.getString("orgDepName", "");
-		return NdUcOid;
+		return CloudOfficeRemember.getString("orgDepName", "");
 	}
 	
 	
@@ -106,8 +103,7 @@ public class CloudOfficeSoildUserInfoImpl implements CloudOfficeSoildUserInfo {
 	public String getOrgUserName() {
 		CloudOfficeRememberUtil.checkRememberInit();
  
-		String orgUserName = CloudOfficeRemember.getString("orgUserName", "");
-		return orgUserName;
+		return CloudOfficeRemember.getString("orgUserName", "");
 	}
 	
 }
