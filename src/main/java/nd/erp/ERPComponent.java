@@ -173,9 +173,9 @@ public class ERPComponent extends ComponentBase {
             {
                 if (AppFactory.instance().getComponent("com.nd.erp.questionnaire") != null
                         && !TextUtils.isEmpty(decryptToUrl) && decryptToUrl.contains("Question")) {
-                    String uid = params.remove("code");
-                    if (!TextUtils.isEmpty(uid)) {
-                        AppFactory.instance().goPage(getContext(), String.format("cmp://com.nd.erp.questionnaire/answer_question?code=%s", uid));
+                    String code = params.remove("code");
+                    if (!TextUtils.isEmpty(code)) {
+                        AppFactory.instance().goPage(getContext(), String.format("cmp://com.nd.erp.questionnaire/answer_question?code=%s", code));
                     }
                 } else {
                     String url = params.remove("weburl");
@@ -371,10 +371,10 @@ public class ERPComponent extends ComponentBase {
 					}
 
 					@Override
-					public void onNext(EnGetMobile enTaskIntfResponse) {
-						if(enTaskIntfResponse!=null){
-							if(enTaskIntfResponse.getResult() == 1){
-								ps.put("mobile", enTaskIntfResponse.getMobile());
+					public void onNext(EnGetMobile mobileResponse) {
+						if(mobileResponse!=null){
+							if(mobileResponse.getResult() == 1){
+								ps.put("mobile", mobileResponse.getMobile());
 								AppFactory.instance().triggerEvent(context, "event_receive_erp_mobile_number", ps);
 							}
 						}
