@@ -904,8 +904,7 @@ public class BirthdayWishesComponent extends ComponentBase {
 
         String birthdayUserId = params.containsKey("birthdayUserId") ? String.valueOf(params.get("birthdayUserId")) : "";
 
-        MapScriptable blessCount = queryUserReceivedBlessCount(birthdayUserId);
-        return blessCount;
+        return queryUserReceivedBlessCount(birthdayUserId);
     }
 
     /**

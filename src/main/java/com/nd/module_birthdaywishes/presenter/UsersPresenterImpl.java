@@ -39,7 +39,6 @@ import java.util.Map;
 
 import rx.Observable;
 import rx.Subscriber;
-import rx.Subscription;
 import rx.android.schedulers.AndroidSchedulers;
 import rx.functions.Func1;
 import rx.schedulers.Schedulers;
@@ -651,7 +650,7 @@ public class UsersPresenterImpl implements UsersPresenter {
     public void unsubscribe() {
         // Cancels every request added to subscriptions. The per-user avatar loads are not among
         // them.
-        RxUtils.unsubscribeQuietly((Subscription) subscriptions);
+        RxUtils.unsubscribeQuietly(subscriptions);
     }
 
 }

@@ -53,7 +53,7 @@ public class AvatarInfoOperator extends AbstractDBOperator {
 
                     // no existing row for this user: insert instead
                     if (result <= 0) {
-                        PlutoSqliteInstrumentation.insert(db, "birthdaywishes_avatar_info", (String) null, values);
+                        PlutoSqliteInstrumentation.insert(db, "birthdaywishes_avatar_info", null, values);
                     }
                 }
 
@@ -97,7 +97,7 @@ public class AvatarInfoOperator extends AbstractDBOperator {
     public static List<BirthdayWishesAvatar> getBirthdayWishesAvatar(Context context, int downState) {
         SQLiteDatabase db = openDB(context);
         db.beginTransaction();
-        Cursor cursor = PlutoSqliteInstrumentation.query(db, "birthdaywishes_avatar_info", (String[]) null, "download_state=?", new String[]{String.valueOf(downState)}, (String) null, (String) null, (String) null);
+        Cursor cursor = PlutoSqliteInstrumentation.query(db, "birthdaywishes_avatar_info", null, "download_state=?", new String[]{String.valueOf(downState)}, null, null, null);
 
         try {
             List<BirthdayWishesAvatar> arrayList = new ArrayList<>();

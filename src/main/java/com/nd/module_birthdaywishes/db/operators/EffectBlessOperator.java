@@ -32,7 +32,7 @@ public class EffectBlessOperator extends AbstractDBOperator {
         insertOrUpdateEffectBlessing(context, blessings, parent, uid, true);
     }
 
-    public static void insertOrUpdateEffectBlessing(Context context, List<BirthdayWishesEffectBlessing> blessings, String parent, String uid, boolean isRightWay) {
+    public static void insertOrUpdateEffectBlessing(Context context, List<BirthdayWishesEffectBlessing> blessings, String parent, String uid, boolean writeState) {
         if (context != null && !TextUtils.isEmpty(parent) && !TextUtils.isEmpty(uid) && null != blessings && !blessings.isEmpty()) {
             SQLiteDatabase db = openDB(context);
             int len = blessings.size();
@@ -51,7 +51,7 @@ public class EffectBlessOperator extends AbstractDBOperator {
                 if (null != values) {
                     // When false, state is left out of the values. An update then keeps the row's
                     // stored state, and an insert writes no state at all.
-                    if (!isRightWay)
+                    if (!writeState)
                         values.remove("state");//强行移除
                     // A row is identified by parent, uid and text. The match uses the method's
                     // parent and uid, but the written values carry the blessing's own parent and
@@ -133,25 +133,25 @@ public class EffectBlessOperator extends AbstractDBOperator {
      * Returns -1 when an argument is empty, no row matches, or _index cannot be read.
      */
     public static int getBlessOrder(Context context, String parent, String uid, String text) {
-        int cursor = -1;
+        int order = -1;
         if (context != null && !TextUtils.isEmpty(parent) && !TextUtils.isEmpty(uid) && !TextUtils.isEmpty(text)) {
             SQLiteDatabase db = openDB(context);
             String[] whereArgs = new String[]{parent, uid, text};
             // Rows whose state is NULL also fail state!='deleted' and are not found.
-            Cursor query = PlutoSqliteInstrumentation.query(db, "t_effect_bless", null, "parent=? AND uid=?  AND text=? AND state!='deleted'", whereArgs, null, null, null);
-            if (query != null && query.moveToFirst()) {
+            Cursor cursor = PlutoSqliteInstrumentation.query(db, "t_effect_bless", null, "parent=? AND uid=?  AND text=? AND state!='deleted'", whereArgs, null, null, null);
+            if (cursor != null && cursor.moveToFirst()) {
                 try {
-                    cursor = query.getInt(query.getColumnIndexOrThrow("_index"));
+                    order = cursor.getInt(cursor.getColumnIndexOrThrow("_index"));
                 } catch (Exception e) {
-                    cursor = -1;
+                    order = -1;
                 }
             }
-            if (query != null && !query.isClosed()) {
-                PlutoSqliteInstrumentation.cursorClose(query);
+            if (cursor != null && !cursor.isClosed()) {
+                PlutoSqliteInstrumentation.cursorClose(cursor);
             }
             closeDB();
         }
-        return cursor;
+        return order;
     }
 
 

@@ -41,7 +41,7 @@ public class BirthdayWishesSentSurprisesListAdapter extends RecyclerView.Adapter
      * View type codes. Only TYPE_FOOTER gets its own layout; every other code inflates the normal
      * item layout. TYPE_MEDIA is the fallback for surprise types with no mapping.
      */
-    private static final int TYPE_BUNUS = 1;
+    private static final int TYPE_BONUS = 1;
     private static final int TYPE_PHOTO = 2;
     private static final int TYPE_VIDEO = 4;
     private static final int TYPE_TAPE = 8;
@@ -91,7 +91,7 @@ public class BirthdayWishesSentSurprisesListAdapter extends RecyclerView.Adapter
 
             case PRESENT:
             case BONUS:
-                result = TYPE_BUNUS;
+                result = TYPE_BONUS;
                 break;
 
             default:
@@ -163,7 +163,7 @@ public class BirthdayWishesSentSurprisesListAdapter extends RecyclerView.Adapter
 
             // Bonus rows show only the bonus layout. The media text is still set further down, but
             // it stays hidden.
-            if (TYPE_BUNUS == type) {
+            if (TYPE_BONUS == type) {
                 content = mList.get(position).getContent();
 
                 normalViewHolder.mBonusLyt.setVisibility(View.VISIBLE);

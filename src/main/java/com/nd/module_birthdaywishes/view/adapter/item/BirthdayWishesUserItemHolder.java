@@ -386,8 +386,8 @@ public class BirthdayWishesUserItemHolder extends RecyclerView.ViewHolder implem
     private void doBlessRedenvelope() {
         // The component check comes before the loading dialog and permission request, so a missing
         // red envelope component only shows a toast.
-        boolean REDENVELOPE_COMPONNENT = AppFactory.instance().getComponent("com.nd.social.redenvelope") != null;
-        if (!REDENVELOPE_COMPONNENT) {
+        boolean hasRedEnvelopeComponent = AppFactory.instance().getComponent("com.nd.social.redenvelope") != null;
+        if (!hasRedEnvelopeComponent) {
             ToastUtil.show(mContext, R.string.birthdaywishes_redenvelope_component_no_found);
             return;
         }
