@@ -677,7 +677,7 @@ public class MicroblogComposeActivity extends WeiboBaseActivity implements View.
                         scope.scopeName = ScopeUtils.getPublicScopeName(this);
                     } else {
                         if (SquareMenuManager.INSTANCE.getCircleItemList().size() > 0) {
-                            scope = (MicroblogScope) SquareMenuManager.INSTANCE.getCircleItemList().get(0);
+                            scope = SquareMenuManager.INSTANCE.getCircleItemList().get(0);
                         } else {
                             scope = ScopeUtils.createPublicScope();
                             scope.scopeName = ScopeUtils.getPublicScopeName(this);
@@ -1141,16 +1141,16 @@ public class MicroblogComposeActivity extends WeiboBaseActivity implements View.
         info.setRootStatus(0);
 
         if (!noSecret) {
-            MicroBlogCipher chipher = new MicroBlogCipher();
-            chipher.setContent(content);
-            chipher.setArticle(info.getArticle());
+            MicroBlogCipher cipher = new MicroBlogCipher();
+            cipher.setContent(content);
+            cipher.setArticle(info.getArticle());
 
-            String chipgerText = encryptCipher(chipher);
-            info.setMicroBlogCipher(chipgerText);
+            String cipherJson = toCipherJson(cipher);
+            info.setMicroBlogCipher(cipherJson);
 
             // The cipher string is parsed back so the preview holds a decoded copy next to the
             // serialized one.
-            MicroBlogCipher microBlogCipher = JsonUtils.fromJson(chipgerText, new TypeReference<MicroBlogCipher>() {
+            MicroBlogCipher microBlogCipher = JsonUtils.fromJson(cipherJson, new TypeReference<MicroBlogCipher>() {
             });
 
             info.setDecriptedCipher(microBlogCipher);
@@ -1222,9 +1222,9 @@ public class MicroblogComposeActivity extends WeiboBaseActivity implements View.
     private int getSecretLocation() {
         int location = getSecretSpanStart();
 
-        String awhandleContent = contentEditText.getText().toString().substring(0, location);
-        String afterhandle = ContentFormatter.format(awhandleContent);
-        return afterhandle.length();
+        String prefix = contentEditText.getText().toString().substring(0, location);
+        String formattedPrefix = ContentFormatter.format(prefix);
+        return formattedPrefix.length();
     }
 
     /**
@@ -1323,9 +1323,8 @@ public class MicroblogComposeActivity extends WeiboBaseActivity implements View.
      * Returns the JSON form of the cipher with nothing else applied, so JsonUtils.fromJson on the
      * result reads the same fields back.
      */
-    private String encryptCipher(MicroBlogCipher microBlogCipher) {
-        String origintext = JsonUtils.toJson(microBlogCipher);
-        return origintext;
+    private String toCipherJson(MicroBlogCipher microBlogCipher) {
+        return JsonUtils.toJson(microBlogCipher);
     }
 
     /**
@@ -2261,13 +2260,13 @@ public class MicroblogComposeActivity extends WeiboBaseActivity implements View.
 
     private void removeAttachListeners() {
         if (attachAdapter != null) {
-            attachAdapter.setOnSecretLockChangedListener((PictureAdapter.OnSecretLockChangedListener) null);
+            attachAdapter.setOnSecretLockChangedListener(null);
         }
         if (multiPictureLayout != null) {
             multiPictureLayout.setOnSecretLockChangedListener(null);
         }
         if (pictureAdapter != null) {
-            pictureAdapter.setOnSecretLockChangedListener((PictureAdapter.OnSecretLockChangedListener) null);
+            pictureAdapter.setOnSecretLockChangedListener(null);
         }
     }
 
@@ -2512,7 +2511,7 @@ public class MicroblogComposeActivity extends WeiboBaseActivity implements View.
             // cleared.
             if (afterDeletePic){
                 if (selectedImagePaths.size() != 0) {
-                    composeHelper.setLayoutBean((LayoutBean) PrivilegePictureManger.INSTANCE
+                    composeHelper.setLayoutBean(PrivilegePictureManger.INSTANCE
                                             .getLayoutBeanConfigByCount(selectedImagePaths.size()).get(0));
                 }
 
@@ -2521,7 +2520,7 @@ public class MicroblogComposeActivity extends WeiboBaseActivity implements View.
                             composeHelper.getLayoutDetailConfigBean().getColor());
                     composeHelper.setLayoutDetailConfigBean(localBean);
                 } else {
-                    composeHelper.setLayoutDetailConfigBean((PicLayoutDetailConfigBean) null);
+                    composeHelper.setLayoutDetailConfigBean(null);
                 }
             }
 
@@ -2911,10 +2910,10 @@ public class MicroblogComposeActivity extends WeiboBaseActivity implements View.
          */
         private void applyEditedText(final String textResult) {
             if (!plainText) {
-                String font = textResult.substring(0, getSecretSpanStart() + secretLength - secretEditView
+                String front = textResult.substring(0, getSecretSpanStart() + secretLength - secretEditView
                         .getImageHolderLength());
                 String back = textResult.substring(getSecretSpanStart() + secretLength, textResult.length());
-                contentText = font + back;
+                contentText = front + back;
             } else {
                 contentText = textResult;
             }
@@ -3194,18 +3193,18 @@ public class MicroblogComposeActivity extends WeiboBaseActivity implements View.
                 fillPostParam(postParam, info, contentText);
 
                 if (!noSecret) {
-                    MicroBlogCipher chipher = new MicroBlogCipher();
-                    chipher.setContent(content);
-                    chipher.setAddition(info.getAddition());
-                    chipher.setImageList(info.getImage());
-                    chipher.setArticle(info.getArticle());
-                    chipher.setAudioId(info.getAudioId());
-                    chipher.setVcrId(info.getVideoId());
+                    MicroBlogCipher cipher = new MicroBlogCipher();
+                    cipher.setContent(content);
+                    cipher.setAddition(info.getAddition());
+                    cipher.setImageList(info.getImage());
+                    cipher.setArticle(info.getArticle());
+                    cipher.setAudioId(info.getAudioId());
+                    cipher.setVcrId(info.getVideoId());
 
-                    String chipgerText = encryptCipher(chipher);
-                    info.setMicroBlogCipher(chipgerText);
+                    String cipherJson = toCipherJson(cipher);
+                    info.setMicroBlogCipher(cipherJson);
 
-                    MicroBlogCipher microBlogCipher = JsonUtils.fromJson(chipgerText,
+                    MicroBlogCipher microBlogCipher = JsonUtils.fromJson(cipherJson,
                             new TypeReference<MicroBlogCipher>() {
                     });
 

@@ -34,6 +34,7 @@ import com.nd.android.weiboui.utils.weibo.ErrorMessageUtils;
 import com.nd.android.weiboui.utils.weibo.MicroblogInfoHelper;
 import com.nd.android.weiboui.utils.weibo.MicroblogRequestHelper;
 import com.nd.android.weiboui.utils.weibo.StatisticsUtils;
+import com.nd.android.weiboui.utils.weibo.WbUtils;
 import com.nd.android.weiboui.utils.weibo.WeiboActivityUtils;
 import com.nd.android.weiboui.widget.weibo.ViewConfig;
 import com.nd.app.factory.yougaozhuan.R;
@@ -427,9 +428,9 @@ public class MsgTopicInfoAtListFragment extends PullToRefreshListFragment implem
 		@Override
 		public void onReceive(Context context, Intent intent) {
 			int updateType = intent.getIntExtra("broadcast_action_type", 0);
-			// Type 3 is not forwarded; every other value, including a missing extra (0), updates
+			// TYPE_NEW is not forwarded; every other value, including a missing extra (0), updates
 			// the adapter.
-			if (updateType != 3) {
+			if (updateType != WbUtils.TYPE_NEW) {
 				adapter.onMicroblogChanged(intent);
 			}
 		}
