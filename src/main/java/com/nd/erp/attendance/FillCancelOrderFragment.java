@@ -48,7 +48,7 @@ public class FillCancelOrderFragment extends AbstractFillOrderFragment implement
 
 	private TextView mCancelOrderView; // 销假单.
 	private TextView mReasonView; // 销假原因.
-	private List<EnAppXJItem> mDateSource;
+	private List<EnAppXJItem> mLeaveBills;
 	private EnAppXJItem mCurrentItem;
 
 	public FillCancelOrderFragment() {
@@ -100,7 +100,7 @@ public class FillCancelOrderFragment extends AbstractFillOrderFragment implement
 		AlertDialog ad;
 		// With no leave bills, the dialog shows one hint row, and tapping it only dismisses the
 		// dialog.
-		if (mDateSource == null || mDateSource.size() == 0) {
+		if (mLeaveBills == null || mLeaveBills.size() == 0) {
 			EnAppXJItem item = new EnAppXJItem();
 			item.setsKQName(getString(R.string.erp_attendance_fillfragment_cancel_empty_leavelist));
 			List<EnAppXJItem> hint = new ArrayList<EnAppXJItem>();
@@ -122,7 +122,7 @@ public class FillCancelOrderFragment extends AbstractFillOrderFragment implement
 			ad.show();
 		} else {
 			ad = new AlertDialog.Builder(getActivity()).setSingleChoiceItems(
-					new MyAdapter<EnAppXJItem>(mDateSource, this), -1, new DialogInterface.OnClickListener() {
+					new MyAdapter<EnAppXJItem>(mLeaveBills, this), -1, new DialogInterface.OnClickListener() {
 						{
 							if (Boolean.FALSE) {
 								System.out.println(Hack.class);
@@ -132,7 +132,7 @@ public class FillCancelOrderFragment extends AbstractFillOrderFragment implement
 						@Override
 						public void onClick(DialogInterface dialog, int which) {
 							dialog.dismiss();
-							EnAppXJItem item = mDateSource.get(which);
+							EnAppXJItem item = mLeaveBills.get(which);
 	                        mCurrentItem = item;
 	                        
 							mCancelOrderView.setText(item.getsKQName() + "   " + item.getdSDate() + " - " + item.getdEDate());
@@ -334,7 +334,7 @@ public class FillCancelOrderFragment extends AbstractFillOrderFragment implement
 				if (fillCancelOrderFragment != null) {
 					// Assigned on the background thread. Until it completes, showLeaveBillList
 					// shows the empty-list hint.
-					fillCancelOrderFragment.mDateSource = data;
+					fillCancelOrderFragment.mLeaveBills = data;
 				}
 			} catch (RemoteException e) {
 				FillCancelOrderFragment fillCancelOrderFragment = mFillCancelOrderFragment.get();

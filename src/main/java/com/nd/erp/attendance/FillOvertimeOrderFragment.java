@@ -33,7 +33,7 @@ public class FillOvertimeOrderFragment extends AbstractFillOrderFragment  implem
     /**
      * Stays "01" until the nature radio group reports a change.
      */
-    private String mPaytayTag = "01"; //结班类型
+    private String mOverClass = "01"; //结班类型
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -74,15 +74,15 @@ public class FillOvertimeOrderFragment extends AbstractFillOrderFragment  implem
                 // button gives 12/02.
                 if (R.id.normal == checkedId) {
                     mOverNatureView.setTag("10");
-                    mPaytayTag = "01";
+                    mOverClass = "01";
                     mPayType.setText(getString(R.string.erp_attendance_fillfragment_overtime_class_holiday));
                 } else if (R.id.weekday == checkedId) {
                     mOverNatureView.setTag("11");
-                    mPaytayTag = "01";
+                    mOverClass = "01";
                     mPayType.setText(getString(R.string.erp_attendance_fillfragment_overtime_class_holiday));
                 } else {
                     mOverNatureView.setTag("12");
-                    mPaytayTag = "02";
+                    mOverClass = "02";
                     mPayType.setText(getString(R.string.erp_attendance_fillfragment_overtime_class_pay));
                 }
             }
@@ -109,14 +109,14 @@ public class FillOvertimeOrderFragment extends AbstractFillOrderFragment  implem
         } else {
             mOverNatureView.setTag("12");
         }
-        // mPaytayTag is not recomputed here. Without a change event it is still the default "01".
+        // mOverClass is not recomputed here. Without a change event it is still the default "01".
         MAddOverBill runnable = new MAddOverBill(this,
                 getBillCode(),
                 mReasonView.getText().toString(),
                 getStart().getTime(),
                 getEnd().getTime(),
                 mOverNatureView.getTag().toString(),
-                mPaytayTag,
+                mOverClass,
                 time,
                 getProjectName(),
                 getProjectCode());

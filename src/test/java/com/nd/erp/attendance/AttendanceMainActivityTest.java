@@ -49,7 +49,7 @@ public class AttendanceMainActivityTest {
 	@Test
 	public void theMenuStartsEachKindOfBill() throws Exception {
 		AttendanceMainActivity activity = Atnd.open("cmp://com.nd.erp.atnd/atndMain", AttendanceMainActivity.class);
-		int[][] entries = {{R.id.leave, 2}, {R.id.takeoff, 1}, {R.id.abnormal, 0}, {R.id.other, -1}};
+		int[][] entries = {{R.id.leave, FillOrderActivity.ORDER_LEAVE_COMMON}, {R.id.takeoff, FillOrderActivity.ORDER_LEAVE_TAKEOFF}, {R.id.abnormal, FillOrderActivity.ORDER_ABNORMAL}, {R.id.other, -1}};
 		for (int[] entry : entries) {
 			activity.findViewById(R.id.right).performClick();
 			PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
@@ -96,7 +96,7 @@ public class AttendanceMainActivityTest {
 		assertEquals(null, shadowOf(activity).getNextStartedActivity());
 		days.performItemClick(null, first + 1, 0);
 		Intent abnormal = shadowOf(activity).getNextStartedActivity();
-		assertEquals(0, abnormal.getIntExtra("OrderType", -1));
+		assertEquals(FillOrderActivity.ORDER_ABNORMAL, abnormal.getIntExtra("OrderType", -1));
 		assertEquals(day.format(monday.getTime()), day.format((Date) abnormal.getSerializableExtra("date")));
 
 		((RadioGroup) activity.findViewById(R.id.rg)).check(R.id.calendar);

@@ -53,12 +53,12 @@ public class ERPAttendanceComponentTest {
 
 		Intent form = go("atndForm?type=59&dateStr=2026-11-02");
 		assertEquals(FillOrderActivity.class.getName(), form.getComponent().getClassName());
-		assertEquals(2, form.getIntExtra("OrderType", 0));
+		assertEquals(FillOrderActivity.ORDER_LEAVE_COMMON, form.getIntExtra("OrderType", 0));
 		assertEquals("2026-11-02", form.getStringExtra("dateStr"));
-		assertEquals(8, go("atndForm?type=60").getIntExtra("OrderType", 0));
+		assertEquals(FillOrderActivity.ORDER_CANCEL, go("atndForm?type=60").getIntExtra("OrderType", 0));
 		assertEquals(-1, go("atndForm?type=302").getIntExtra("OrderType", 0));
 		assertEquals(-1, go("atndForm?type=99").getIntExtra("OrderType", 0));
-		assertEquals(3, go("fillAttendanceOrder?OrderType=3").getIntExtra("OrderType", 0));
+		assertEquals(FillOrderActivity.ORDER_OVERTIME, go("fillAttendanceOrder?OrderType=3").getIntExtra("OrderType", 0));
 		assertEquals(-1, go("fillAttendanceOrder").getIntExtra("OrderType", 0));
 
 		assertEquals(AttendanceMainActivity.class.getName(), AppFactory.instance()
