@@ -88,15 +88,10 @@ public class Promoter implements Parcelable {
 
     @Override
     public String toString() {
-
-        Object objectAgent = mUsers;
-        // A null list prints as "null". Otherwise the list's own toString is used.
-        Object objectUser = objectAgent instanceof ArrayList ? mUsers.toString() : objectAgent;
-
         return "Promoter{"
                 + "mCount=" + mCount
                 + ", mLimit=" + mLimit
-                + ", mUsers=" + objectUser + '}';
+                + ", mUsers=" + mUsers + '}';
     }
 
     public Promoter() {

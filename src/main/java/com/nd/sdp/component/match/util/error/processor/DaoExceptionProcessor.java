@@ -36,8 +36,8 @@ public class DaoExceptionProcessor implements Processor<DaoException> {
     @Nullable
     public String getErrorHint(@NonNull DaoException throwable) {
         // MAF state 为空或者error Info为空
-        Status status = ((DaoException) throwable).getStatus();
-        ExtraErrorInfo errorInfo = ((DaoException) throwable).getExtraErrorInfo();
+        Status status = throwable.getStatus();
+        ExtraErrorInfo errorInfo = throwable.getExtraErrorInfo();
         // Without a status, error info or code, only the network-status mapping applies, with the
         // retry text as fallback.
         if (status == null || errorInfo == null || TextUtils.isEmpty(errorInfo.getCode())) {
