@@ -82,12 +82,12 @@ public class CoreService extends Service {
      * Skipped entirely on API 25 and above. Below 18, only the plain startForeground call is made.
      */
     private void setServiceForeground() {
-        if (Build.VERSION.SDK_INT >= 25) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
             Log.d(TAG, "Not Set Service Foreground in " + Build.VERSION.SDK_INT);
             return;
         }
         // 18 及以上再启动 InnerService 对同一通知 ID 调用 startForeground 后自行停止
-        if (Build.VERSION.SDK_INT >= 18) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR2) {
             startForeground(CORE_NOTIFICATION_ID, new Notification());
             InnerService.actionStart(this);
             startDelayedInnerService();

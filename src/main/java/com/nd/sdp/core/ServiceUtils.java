@@ -8,11 +8,9 @@ import java.util.List;
 public class ServiceUtils {
 
     public static boolean isCoreServiceRunning(Context ctx) {
-        // Despite the variable name, this is the service class name, matched against
-        // RunningServiceInfo.service.getClassName().
-        String packageName = "com.nd.sdp.core.CoreService";
+        String serviceClassName = "com.nd.sdp.core.CoreService";
 
-        return isServiceRunning(ctx, packageName);
+        return isServiceRunning(ctx, serviceClassName);
     }
 
     /**
@@ -49,8 +47,8 @@ public class ServiceUtils {
 
 
     public static boolean isNotifyServiceRunning(Context ctx) {
-        String packageName = "nd.sdp.android.im.notifyservice.NotifyService";
+        String serviceClassName = "nd.sdp.android.im.notifyservice.NotifyService";
 
-        return isServiceRunning(ctx, packageName);
+        return isServiceRunning(ctx, serviceClassName);
     }
 }

@@ -31,16 +31,16 @@ public class SimUtil {
         String carrier;
 
         //获得SIM卡的运营商代码（MCC+MNC）
-        String imsi = telephonyManager.getSimOperator();
+        String simOperator = telephonyManager.getSimOperator();
 
-        if (imsi == null) {//无SIM卡
+        if (simOperator == null) {//无SIM卡
             carrier = "";
         } else {
-            if (imsi.equals("46000") || imsi.equals("46002")) {
+            if (simOperator.equals("46000") || simOperator.equals("46002")) {
                 carrier = context.getResources().getString(R.string.plt_elg_china_mobile);
-            } else if (imsi.equals("46001")) {
+            } else if (simOperator.equals("46001")) {
                 carrier = context.getResources().getString(R.string.plt_elg_china_unicom);
-            } else if (imsi.equals("46003")) {
+            } else if (simOperator.equals("46003")) {
                 carrier = context.getResources().getString(R.string.plt_elg_china_telecom);
             } else {
                 carrier = "";

@@ -65,7 +65,7 @@ public class CrushRuleActivity extends BaseCrushActivity implements CrushRuleVie
         webSettings.setSavePassword(false);
         webSettings.setAllowFileAccess(false);
         // These two settings exist only from API 16 on, so older devices skip them.
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             webSettings.setAllowFileAccessFromFileURLs(false);
             webSettings.setAllowUniversalAccessFromFileURLs(false);
         }
