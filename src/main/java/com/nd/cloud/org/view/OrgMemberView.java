@@ -127,15 +127,15 @@ public class OrgMemberView extends LinearLayout {
         // 为了简单，只支持 CENTER_VERTICAL
         super.onMeasure(0, 0);
         // Spec 0 is UNSPECIFIED, so this first pass gives the natural content height.
-        int measureHeight = getMeasuredHeight();
+        int naturalHeight = getMeasuredHeight();
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         int measuredHeight = getMeasuredHeight();
         // 需要垂直居中 且高度需要增长时调整
-        if (mCenterInVertical && measuredHeight > measureHeight) {
+        if (mCenterInVertical && measuredHeight > naturalHeight) {
             // The extra height is split evenly as top and bottom padding. For example, natural 80
             // and measured 120 gives 20 top and 20 bottom.
-            int temp = measuredHeight - measureHeight;
-            setPadding(getPaddingLeft(), temp / 2, 0, temp / 2);
+            int extraHeight = measuredHeight - naturalHeight;
+            setPadding(getPaddingLeft(), extraHeight / 2, 0, extraHeight / 2);
         }
     }
 }

@@ -131,16 +131,16 @@ public class RbacRoleManager {
                             Log.i("--RbacManager---", "----rbacRoleList---" + rbacRoleList.getCount());
                             List<RbacRoleInfo> roleInfoList = rbacRoleList.getRoleList();
                             if (roleInfoList != null && roleInfoList.size() > 0) {
-                                boolean temp = false;
+                                boolean dismissed = false;
                                 for (RbacRoleInfo role : roleInfoList) {
                                     // The user counts as dismissed when any role code equals
                                     // RBAC_APP_ROLE_DIMISSION.
                                     if (RBAC_APP_ROLE_DIMISSION.equals(role.getCode())) {
-                                        temp = true;
+                                        dismissed = true;
                                         break;
                                     }
                                 }
-                                mIsDismission = temp;
+                                mIsDismission = dismissed;
                                 return;
                             }
                         }

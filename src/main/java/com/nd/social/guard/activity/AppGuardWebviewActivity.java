@@ -312,11 +312,10 @@ public class AppGuardWebviewActivity extends AppCompatActivity {
     private  boolean doShouldOverrideUrlLoading(Context context, String url) {
         boolean result = false;
         if (!TextUtils.isEmpty(url)) {
-            Uri curuUrl = Uri.parse(url);
-            String scheme = curuUrl.getScheme();
+            Uri uri = Uri.parse(url);
+            String scheme = uri.getScheme();
             if (scheme != null) {
                 if (scheme.equals(UrlScheme.TEL.toString()) || scheme.equals(UrlScheme.SMS.toString())) {
-                    Uri uri = Uri.parse(url);
                     Intent intent = new Intent(Intent.ACTION_VIEW, uri);
                     try {
                         context.startActivity(intent);
