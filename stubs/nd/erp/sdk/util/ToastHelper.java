@@ -25,7 +25,7 @@ public class ToastHelper {
 		if (context == null) {
 			return;
 		}
-		Runnable show = new Runnable() {
+		ThreadUtil.runOnMainThread(new Runnable() {
 			@Override
 			public void run() {
 				if (sLast != null) {
@@ -34,7 +34,6 @@ public class ToastHelper {
 				sLast = Toast.makeText(context.getApplicationContext(), text, Toast.LENGTH_SHORT);
 				sLast.show();
 			}
-		};
-		ThreadUtil.runOnMainThread(show);
+		});
 	}
 }
