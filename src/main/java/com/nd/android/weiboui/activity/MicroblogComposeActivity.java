@@ -410,13 +410,7 @@ public class MicroblogComposeActivity extends WeiboBaseActivity implements View.
                 attachInfos.remove(delAttach);
                 if (delAttach.type == 0) {
                     selectedImagePaths.remove(delAttach.getUri());
-                    List<MultiPicBean> multiPicBeans = multiPicBeanList.getMultiPicBeans();
-                    for (final MultiPicBean multiPicBean : multiPicBeans) {
-                        if (delAttach.getUri().equals(multiPicBean.getShowPath())) {
-                            multiPicBeans.remove(multiPicBean);
-                            break;
-                        }
-                    }
+                    removeMultiPicBean(delAttach.getUri());
                 }
             }
 
@@ -475,18 +469,25 @@ public class MicroblogComposeActivity extends WeiboBaseActivity implements View.
                 videoAttach = null;
             } else if (type == 0) {
                 selectedImagePaths.remove(attachInfo.getUri());
-                List<MultiPicBean> multiPicBeans = multiPicBeanList.getMultiPicBeans();
-                for (final MultiPicBean multiPicBean : multiPicBeans) {
-                    if (attachInfo.getUri().equals(multiPicBean.getShowPath())) {
-                        multiPicBeanList.getMultiPicBeans().remove(multiPicBean);
-                        break;
-                    }
-                }
+                removeMultiPicBean(attachInfo.getUri());
             }
             refreshAttachAdapter();
             refreshPhotoViews(true);
         }
     };
+
+    /**
+     * Removes the first picture bean shown from showPath, so origin and shown paths stay paired.
+     */
+    private void removeMultiPicBean(String showPath) {
+        List<MultiPicBean> multiPicBeans = multiPicBeanList.getMultiPicBeans();
+        for (final MultiPicBean multiPicBean : multiPicBeans) {
+            if (showPath.equals(multiPicBean.getShowPath())) {
+                multiPicBeans.remove(multiPicBean);
+                break;
+            }
+        }
+    }
     private View.OnClickListener closeVoteListener = new View.OnClickListener() {
         @Override
         public void onClick(View v) {
