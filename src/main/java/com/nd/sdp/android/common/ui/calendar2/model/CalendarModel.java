@@ -410,6 +410,19 @@ public class CalendarModel implements ICalendarModel {
         return false;
     }
 
+    /**
+     * isMonthDisable for a period month that may have stepped past the year: 12 is January of the
+     * next year and -1 is December of the previous one.
+     */
+    private boolean isPeriodMonthDisable(int year, int month) {
+        if (month > Calendar.DECEMBER) {
+            return isMonthDisable(year + 1, Calendar.JANUARY);
+        } else if (month < Calendar.JANUARY) {
+            return isMonthDisable(year - 1, Calendar.DECEMBER);
+        }
+        return isMonthDisable(year, month);
+    }
+
     @Override
     public List<Integer> getDisableMonthList() {
         return this.mDisableMonths;
@@ -471,7 +484,6 @@ public class CalendarModel implements ICalendarModel {
                         result = true;
                     } else {
                         int month = calendar.get(Calendar.MONTH);
-                        int year = calendar.get(Calendar.YEAR);
                         // Days are grouped into periods by mMonthDayStart. With -25, days from the
                         // 25th on count as the next month, so day 26 of month 3 is looked up as
                         // month 4. With 10, days before the 10th count as the previous month, so
@@ -486,14 +498,7 @@ public class CalendarModel implements ICalendarModel {
                                 month--;
                             }
                         }
-                        if (month > Calendar.DECEMBER) {
-                            month = Calendar.JANUARY;
-                            year++;
-                        } else if (month < Calendar.JANUARY) {
-                            month = Calendar.DECEMBER;
-                            year--;
-                        }
-                        if (isMonthDisable(year, month)) {
+                        if (isPeriodMonthDisable(calendar.get(Calendar.YEAR), month)) {
                             result = true;
                         } else {
                             String calString = CalendarUtil.getFormatString(calendar);
@@ -639,7 +644,6 @@ public class CalendarModel implements ICalendarModel {
             } else {
                 // 比较时用月加一/减一
                 int month = before.get(Calendar.MONTH);
-                int year = before.get(Calendar.YEAR);
                 if (getMonthDayStart() < 0) {
                     // 自然某月
                     if (before.get(Calendar.DAY_OF_MONTH) >= Math.abs(getMonthDayStart())) {
@@ -652,14 +656,7 @@ public class CalendarModel implements ICalendarModel {
                 }
                 // Only the period that `before` falls in is checked, so the window is expected to
                 // lie within one period.
-                if (month > Calendar.DECEMBER) {
-                    month = Calendar.JANUARY;
-                    year++;
-                } else if (month < Calendar.JANUARY) {
-                    month = Calendar.DECEMBER;
-                    year--;
-                }
-                if (isMonthDisable(year, month)) {
+                if (isPeriodMonthDisable(before.get(Calendar.YEAR), month)) {
                     result.allDisable = true;
                 } else {
                     // 正常计算最大可选择数量
