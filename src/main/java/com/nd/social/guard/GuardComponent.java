@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Build;
 import android.support.annotation.NonNull;
+import android.support.v4.content.LocalBroadcastManager;
 import android.text.TextUtils;
 import android.widget.Toast;
 
@@ -91,7 +92,7 @@ public class GuardComponent extends ComponentBase {
                 e.printStackTrace();
             }
             intent.putExtra("package_name", context.getPackageName());
-            context.sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         }
         return super.receiveEvent(context, methodName, param);
     }
@@ -196,7 +197,7 @@ public class GuardComponent extends ComponentBase {
         // 登出广播
         Intent intent = new Intent("social_gurad_webview_login_out");
         intent.putExtra("package_name", AppFactory.instance().getApplicationContext().getPackageName());
-        AppFactory.instance().getApplicationContext().sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(AppFactory.instance().getApplicationContext()).sendBroadcast(intent);
     }
 
 

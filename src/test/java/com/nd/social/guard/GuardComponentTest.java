@@ -95,6 +95,12 @@ public class GuardComponentTest {
 		String js = shadowOf(web).getLastEvaluatedJavascript();
 		assertTrue(js, js.startsWith("javascript:BridgeX.__getLocation({") && js.contains("\"address\":{\"city\":\"Fuzhou\"}"));
 
+		// the same broadcast from another app does not reach the page's script
+		RuntimeEnvironment.getApplication().sendBroadcast(new Intent(AppGuardWebviewActivity.ACTION_LOCATION_UPDATE)
+				.putExtra("package_name", page.getPackageName()).putExtra("location", "alert(1)"));
+		Settle.run(100);
+		assertEquals(js, shadowOf(web).getLastEvaluatedJavascript());
+
 		AppFactory.instance().onLogout();
 		Settle.run(100);
 		assertTrue(page.isFinishing());

@@ -9,6 +9,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.KeyEvent;
@@ -131,7 +132,8 @@ public class AppGuardWebviewActivity extends AppCompatActivity {
         intentFilter.addAction(ACTION_LOCATION_UPDATE);
 
         mBroadcastReceiver = new LoginOutBroadcastReceiver();
-        registerReceiver(mBroadcastReceiver,intentFilter);
+        // Only this app's own components send these, so other apps cannot reach the page's script.
+        LocalBroadcastManager.getInstance(this).registerReceiver(mBroadcastReceiver,intentFilter);
     }
 
     @Override
@@ -154,7 +156,7 @@ public class AppGuardWebviewActivity extends AppCompatActivity {
         mWebViewCallback=null;
         mDelegate=null;
 
-        unregisterReceiver(mBroadcastReceiver);
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mBroadcastReceiver);
 
         super.onDestroy();
     }
