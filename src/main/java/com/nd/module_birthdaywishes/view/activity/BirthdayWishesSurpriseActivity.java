@@ -55,6 +55,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import rx.Subscriber;
 import rx.functions.Action1;
+import rx.subscriptions.CompositeSubscription;
 
 /**
  * 生日惊喜页面
@@ -86,6 +87,8 @@ public class BirthdayWishesSurpriseActivity extends BaseBirthdayWishesActivity
 	private MakePresenter mPresenter;
 	private BirthdayWishesSurpriseDialog mSurpriseDialog;
     private MaterialDialog mLoadingDialog;
+    // The pending permission checks, dropped when the screen is destroyed.
+    private final CompositeSubscription mRbacSubscriptions = new CompositeSubscription();
 
 	private String mBirthUid;
 	private int mYear;
@@ -624,6 +627,10 @@ public class BirthdayWishesSurpriseActivity extends BaseBirthdayWishesActivity
          */
         boolean showError = true;
 
+        {
+            mRbacSubscriptions.add(this);
+        }
+
         @Override
         public void onCompleted() {
 
@@ -650,6 +657,10 @@ public class BirthdayWishesSurpriseActivity extends BaseBirthdayWishesActivity
 
     @Override
     protected void onDestroy() {
+        // A permission check still running must not open a screen or its dialog on this one.
+        mRbacSubscriptions.unsubscribe();
+        clearRBACLoadingDelay();
+        dismissPermissionLoading();
         // mPresenter is null when initEvent finished early for a missing user id.
         if(mPresenter != null)
             mPresenter.release();

@@ -46,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.util.DataSource;
 import org.robolectric.shadows.ShadowActivity;
@@ -75,15 +76,20 @@ public class BirthdayWishesSurpriseActivityTest {
 	}
 
 	private static BirthdayWishesSurpriseActivity open(String query) throws Exception {
+		return screen(query).get();
+	}
+
+	private static ActivityController<BirthdayWishesSurpriseActivity> screen(String query) throws Exception {
 		Intent started = Host.goPage("cmp://com.nd.social.birthdaywishes/birthdaywishes_make_bless" + query);
-		BirthdayWishesSurpriseActivity activity = Robolectric.buildActivity(BirthdayWishesSurpriseActivity.class, started).setup().get();
+		ActivityController<BirthdayWishesSurpriseActivity> screen = Robolectric.buildActivity(BirthdayWishesSurpriseActivity.class, started).setup();
+		BirthdayWishesSurpriseActivity activity = screen.get();
 		RecyclerView list = activity.findViewById(R.id.recycler_view);
 		assertTrue(Settle.until(() -> {
 			list.measure(0, 0);
 			list.layout(0, 0, 1080, 4000);
 			return list.getChildCount() > 0 && list.getChildAt(0).findViewById(R.id.tv_header_expiry).getVisibility() == View.VISIBLE;
 		}));
-		return activity;
+		return screen;
 	}
 
 	@Test
@@ -150,6 +156,16 @@ public class BirthdayWishesSurpriseActivityTest {
 		shadowOf(activity).receiveResult(effect, Activity.RESULT_OK, new Intent().putExtra("param_post_effect_surprise", "<bless/>"));
 		assertTrue(Settle.until(() -> ShadowDialog.getLatestDialog().isShowing()
 				&& Host.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("惊喜已送出")));
+	}
+
+	@Test
+	public void leavingDuringThePermissionCheckOpensNothing() throws Exception {
+		BirthdayWishesServer.get().addPerson("33004", "Jo", "R&D", "", 2020, Host.today());
+		ActivityController<BirthdayWishesSurpriseActivity> screen = screen("?birthday_user_id=33004");
+		choose(screen.get(), 1);
+		screen.pause().stop().destroy();
+		Settle.run(300);
+		assertNull(shadowOf(screen.get()).getNextStartedActivityForResult());
 	}
 
 	private static File file(String name, int bytes) throws Exception {
