@@ -154,6 +154,16 @@ public class AffairEsopFragment extends BaseMvpFragment<SopMainPresenter, IMainS
     }
 
     @Override
+    public void showToastMessage(String message) {
+        // The presenter shows a message only for a failed request: the request ends, and paging
+        // waits for a reload so that no page is skipped.
+        mIsLoading = false;
+        mHashMore = false;
+        mSwipeRefreshLayout.setRefreshing(false);
+        super.showToastMessage(message);
+    }
+
+    @Override
     public void onSelectedChange() {
         getSopListFromServer(true);
     }
@@ -228,8 +238,9 @@ public class AffairEsopFragment extends BaseMvpFragment<SopMainPresenter, IMainS
         mSwipeRefreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                // A pull during a load-more request is ignored.
+                // A pull during a load-more request is ignored, and its spinner stopped.
                 if (mIsLoading) {
+                    mSwipeRefreshLayout.setRefreshing(false);
                     return;
                 }
                 // Clears the esop red-dot badge before reloading.
@@ -255,8 +266,8 @@ public class AffairEsopFragment extends BaseMvpFragment<SopMainPresenter, IMainS
             int totalItemCount = mLinearLayoutManager.getItemCount();
             int firstVisibleItem = mLinearLayoutManager.findFirstVisibleItemPosition();
             // Loads when the end is in view, e.g. 21 items, 8 visible, first visible 13: 21 - 8 =
-            // 13 <= 13. mIsLoading is cleared only by dealTodoList or a reload, so after a failed
-            // page nothing more is requested until then.
+            // 13 <= 13. mIsLoading is cleared by dealTodoList, a reload or a failed request; after
+            // a failed page nothing more is requested until a reload.
             if ((totalItemCount - visibleItemCount) <= firstVisibleItem && !mIsLoading && mHashMore) {//要加载
                 mIsLoading = true;//防止重复发送
                 mPageIndex++;

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -22,8 +23,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
+
+import standin.server.ErpServer;
 import standin.server.EsopServer;
+import standin.server.StandInServer;
 import testsupport.Settle;
 
 /** The workbench's SOP to-do list and the SOP to-do page, as the host hands them out. */
@@ -59,6 +65,33 @@ public class AffairEsopFragmentTest {
 		assertEquals(SopWebDetailActivity.class.getName(), detail.getComponent().getClassName());
 		assertEquals("请假 A&B 100%", detail.getStringExtra("title"));
 		assertEquals("K1", detail.getStringExtra("voucherCode"));
+	}
+
+	@Test
+	public void aFailedPageStillLetsAPullReload() throws Exception {
+		for (int i = 0; i < 20; i++) {
+			EsopServer.get().addTodo("20001", "待办 " + i, "1", "P100", "K" + i);
+		}
+		RecyclerView list = show("AffairEsopFragment");
+		assertTrue(Settle.until(() -> list.getAdapter().getItemCount() == 21));
+		String todos = "/ServiceHost/ToDoList/json/getToDoList_SOPV2";
+		ErpServer.Endpoint answer = ErpServer.get().endpoint(todos, request -> {
+			throw new StandInServer.Failure(500, "ERP/INTERNAL_ERROR", "down");
+		});
+		try {
+			Esop.row(list, 20);
+			assertTrue(Settle.until(() -> ShadowToast.shownToastCount() > 0));
+		} finally {
+			ErpServer.get().endpoint(todos, answer);
+		}
+		EsopServer.get().clear();
+		EsopServer.get().addTodo("20001", "新的", "1", "P100", "K9");
+		SwipeRefreshLayout pull = (SwipeRefreshLayout) mActivity.findViewById(R.id.srLayout);
+		pull.setRefreshing(true);
+		Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+		listener.setAccessible(true);
+		((SwipeRefreshLayout.OnRefreshListener) listener.get(pull)).onRefresh();
+		assertTrue(Settle.until(() -> list.getAdapter().getItemCount() == 1 && !pull.isRefreshing()));
 	}
 
 	@Test
